@@ -1,0 +1,162 @@
+package com.dorvoza.jjs2015.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Filter;
+import android.widget.Filterable;
+import android.widget.TextView;
+
+import com.dorvoza.jjs2015.Exhibitor_fulldetail;
+import com.dorvoza.jjs2015.R;
+import com.dorvoza.jjs2015.model.ExhiItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Rows of exhibitors that a text filter can narrow; tapping a row opens the exhibitor detail
+ * screen.
+ */
+@SuppressLint({"DefaultLocale", "InflateParams"})
+public class Articles_Artifacts_Adapter extends BaseAdapter implements Filterable {
+    private Activity activity;
+    private LayoutInflater inflater;
+    private List<ExhiItem> ExItems;
+    TextView comname,city,booth,category;
+    Typeface custom_font;
+    ValueFilter valueFilter;
+    List<ExhiItem> mStringFilterList;
+
+    public Articles_Artifacts_Adapter(Activity activity, List<ExhiItem> exItems) {
+        this.activity = activity;
+        this.ExItems = exItems;
+
+        // This shares the list object with ExItems and stays the full set, so a new query never
+        // searches only the last result.
+        mStringFilterList = exItems;
+        // Created once per adapter, not once per row.
+        custom_font = Typeface.createFromAsset(activity.getAssets(),"fonts/Muli-Regular.otf");
+    }
+
+    @Override
+    public int getCount() {
+        return ExItems.size();
+    }
+
+    @Override
+    public Object getItem(int location) {
+        return ExItems.get(location);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // Equal items resolve to the first match, so duplicates get the same id.
+        return ExItems.indexOf(getItem(position)); //position is the id
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+
+        if (inflater == null)
+            inflater = (LayoutInflater) activity
+                    .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
+        if (convertView == null)
+            convertView = inflater.inflate(R.layout.articles_artifacts_adapter, null);
+
+        ExhiItem ei = ExItems.get(position);
+
+        comname = (TextView)convertView.findViewById(R.id.companyname);
+        booth = (TextView)convertView.findViewById(R.id.boothno);
+
+        // Uses default-locale uppercase, e.g. "abc" and "xyz" become "ABC, XYZ".
+        comname.setText(ei.getName().toUpperCase()+", "+ei.getCity().toUpperCase());
+        booth.setText(ei.getBooth());
+
+        comname.setTypeface(custom_font);
+        booth.setTypeface(custom_font);
+
+
+        // Replaced on every call so a reused row never opens its previous item.
+        convertView.setOnClickListener(new View.OnClickListener()  {
+            @Override
+            public void onClick(View view) {
+                Intent gd = new Intent(activity,Exhibitor_fulldetail.class);
+                // Indexed at tap time into the current ExItems. Extras are looked up by key, so
+                // these exact strings matter.
+                gd.putExtra("id",ExItems.get(position).getExhi_Id());
+                gd.putExtra("website",ExItems.get(position).getWeb());
+                gd.putExtra("company",ExItems.get(position).getName());
+                gd.putExtra("boothno",ExItems.get(position).getBooth());
+                gd.putExtra("addres",ExItems.get(position).getAddres());
+                gd.putExtra("cperson",ExItems.get(position).getPerson());
+                gd.putExtra("phoneno",ExItems.get(position).getPhone());
+                gd.putExtra("mailid",ExItems.get(position).getEmail());
+                gd.putExtra("catgry",ExItems.get(position).getCetegery());
+                gd.putExtra("img1",ExItems.get(position).getImage1());
+                gd.putExtra("img2",ExItems.get(position).getImage2());
+                gd.putExtra("img3",ExItems.get(position).getImage3());
+                gd.putExtra("img4",ExItems.get(position).getImage4());
+                gd.putExtra("img5",ExItems.get(position).getImage5());
+                gd.putExtra("city",ExItems.get(position).getCity());
+
+                activity.startActivity(gd);
+            }
+        });
+        return convertView;
+    }
+
+    @Override
+    public Filter getFilter() {
+        if (valueFilter == null) {
+            valueFilter = new ValueFilter();
+        }
+        return valueFilter;
+    }
+
+    private class ValueFilter extends Filter {
+
+        @Override
+        protected FilterResults performFiltering(CharSequence constraint) {
+            FilterResults results = new FilterResults();
+            ArrayList<ExhiItem> tempList = new ArrayList<ExhiItem>();
+            //constraint is the result from text you want to filter against.
+            if (constraint != null && constraint.length()>0) {
+
+                for (ExhiItem exitem : mStringFilterList){
+                    // Fields are lowercased but the constraint is not, so query letters must be
+                    // lowercase to match. Each item is added at most once.
+                    if(exitem.getName().toLowerCase().contains(constraint.toString()))
+                        tempList.add(exitem);
+                    else if(exitem.getBooth().toLowerCase().contains(constraint.toString()))
+                        tempList.add(exitem);
+                    else if(exitem.getCetegery().toLowerCase().contains(constraint.toString()))
+                        tempList.add(exitem);
+                    else if(exitem.getCity().toLowerCase().contains(constraint.toString()))
+                        tempList.add(exitem);
+                }
+                results.count = tempList.size();
+                results.values = tempList;
+            } else {
+                // With null or empty text the unfiltered list comes back.
+                results.count = mStringFilterList.size();
+                results.values = mStringFilterList;
+            }
+            return results;
+        }
+
+        @Override
+        protected void publishResults(CharSequence constraint, FilterResults results) {
+
+            // Called on the UI thread once filtering finishes. ExItems must change before the
+            // data-set notice.
+            ExItems =(List<ExhiItem>) results.values;
+            notifyDataSetChanged();
+        }
+    }
+}
