@@ -89,7 +89,7 @@ public class ShowServer {
 
     void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
-        String name = path.substring(path.lastIndexOf('/') + 1).toLowerCase(Locale.ROOT);
+        String name = path.substring(path.lastIndexOf('/') + 1);
         Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
         byte[] body = read(exchange.getRequestBody());
         Map<String, String> params = form(new String(body, "ISO-8859-1"));
@@ -103,7 +103,7 @@ public class ShowServer {
             return;
         }
         Object answer;
-        switch (name) {
+        switch (name.toLowerCase(Locale.ROOT)) {
             case "appexhibitordirectorywebservice.aspx": answer = exhibitors(query.get("search")); break;
             case "webservicejjs.asmx": soap(exchange, new String(body, "UTF-8")); return;
             case "appnewswebservice.aspx": answer = news(params.containsKey("id") ? params.get("id") : query.get("id")); break;
