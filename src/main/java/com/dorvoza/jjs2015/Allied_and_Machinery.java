@@ -173,13 +173,13 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
                                 item.setWillbe(exhibitor.getString("willbeexhibiting").replaceAll("u0026", "&"));
                                 item.setBooth(exhibitor.getString("boothnumber").replaceAll("u0026","&"));
 
-                                // Items built here get no category id or exhibitor id. Only rows
-                                // read back from the cache carry those two values.
                                 item.setImage1(exhibitor.getString("pic1"));
                                 item.setImage2(exhibitor.getString("pic2"));
                                 item.setImage3(exhibitor.getString("pic3"));
                                 item.setImage4(exhibitor.getString("pic4"));
                                 item.setImage5(exhibitor.getString("pic5"));
+                                item.setCat_id(exhibitor.getString("categoryid"));
+                                item.setExhi_Id(exhibitor.getString("exhid"));
                                 // The item joins the list before the cache values are read. If a
                                 // later getString throws, the list keeps this item but the cache
                                 // gets no row for it.

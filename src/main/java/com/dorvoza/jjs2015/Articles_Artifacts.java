@@ -151,8 +151,6 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject obj = response.getJSONObject(i);
                                 ExhiItem item = new ExhiItem();
-                                // Items built here get no category or exhibitor id; those reach
-                                // the list only when rows are later read back from the table.
                                 item.setName(obj.getString("companyname"));
                                 item.setAddres(obj.getString("commAddress"));
                                 item.setPhone(obj.getString("telephone"));
@@ -172,6 +170,8 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
                                 item.setImage3(obj.getString("pic3"));
                                 item.setImage4(obj.getString("pic4"));
                                 item.setImage5(obj.getString("pic5"));
+                                item.setCat_id(obj.getString("categoryid"));
+                                item.setExhi_Id(obj.getString("exhid"));
 
                                 exhiitem.add(item);
 

@@ -174,9 +174,9 @@ public class Cat_Costume extends Fragment implements SearchView.OnQueryTextListe
                                 item.setImage3(obj.getString("pic3"));
                                 item.setImage4(obj.getString("pic4"));
                                 item.setImage5(obj.getString("pic5"));
+                                item.setCat_id(obj.getString("categoryid"));
+                                item.setExhi_Id(obj.getString("exhid"));
 
-                                // Items shown straight from the feed carry no category or
-                                // exhibitor id; only rows read back from the table do.
                                 exhiitem.add(item);
 
                                 // Values are cleaned before the insert, so rows read back later

@@ -161,6 +161,8 @@ public class Cat_Gemstone extends Fragment implements SearchView.OnQueryTextList
 						item.setImage3(json.getString("pic3"));
 						item.setImage4(json.getString("pic4"));
 						item.setImage5(json.getString("pic5"));
+						item.setCat_id(json.getString("categoryid"));
+						item.setExhi_Id(json.getString("exhid"));
 						// A missing key makes getString throw, which ends the loop. Objects
 						// processed before it stay in the table, and the adapter below is not set.
 						exhiitem.add(item);

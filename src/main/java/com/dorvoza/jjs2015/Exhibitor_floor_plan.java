@@ -12,8 +12,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,28 +71,23 @@ public class Exhibitor_floor_plan extends Activity {
                             for (int i = 0; i < response.length(); i++) {
 
                                 JSONObject person = response.getJSONObject(i);
-                                try {
-                                    // Values are URL-encoded before display, so they appear
-                                    // escaped. For example, "Gold & Co" is shown as "Gold+%26+Co".
-                                    comname = URLEncoder.encode(person.getString("companyname"), "UTF-8");
-                                    System.out.println("before " + person.getString("boothnumber"));
-                                    bthno = URLEncoder.encode(person.getString("boothnumber"), "UTF-8");
-                                    System.out.println("after " + bthno);
-                                    city = URLEncoder.encode(person.getString("city"), "UTF-8");
-                                    cat = URLEncoder.encode(person.getString("cetegory"), "UTF-8");
-                                    contact = URLEncoder.encode(person.getString("contactperson"), "UTF-8");
-                                    desig = URLEncoder.encode(person.getString("designation"), "UTF-8");
-                                    address = URLEncoder.encode(person.getString("commAddress"), "UTF-8");
-                                    pin = URLEncoder.encode(person.getString("pincode"), "UTF-8");
-                                    teleph = URLEncoder.encode(person.getString("telephone"), "UTF-8");
-                                    fax = URLEncoder.encode(person.getString("faxnumber"), "UTF-8");
-                                    ph = URLEncoder.encode(person.getString("mobile"), "UTF-8");
-                                    email = URLEncoder.encode(person.getString("email"), "UTF-8");
-                                    website = URLEncoder.encode(person.getString("website"), "UTF-8");
-                                    willbeexhibiting = URLEncoder.encode(person.getString("willbeexhibiting"), "UTF-8");
-                                } catch (UnsupportedEncodingException e) {
-                                    e.printStackTrace();
-                                }
+                                // Values are shown as the feed gives them.
+                                comname = person.getString("companyname");
+                                System.out.println("before " + person.getString("boothnumber"));
+                                bthno = person.getString("boothnumber");
+                                System.out.println("after " + bthno);
+                                city = person.getString("city");
+                                cat = person.getString("cetegory");
+                                contact = person.getString("contactperson");
+                                desig = person.getString("designation");
+                                address = person.getString("commAddress");
+                                pin = person.getString("pincode");
+                                teleph = person.getString("telephone");
+                                fax = person.getString("faxnumber");
+                                ph = person.getString("mobile");
+                                email = person.getString("email");
+                                website = person.getString("website");
+                                willbeexhibiting = person.getString("willbeexhibiting");
 
                                 com_2.setText(comname);
                                 booth.setText(bthno);

@@ -166,6 +166,8 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 
 		if (email.trim().length() == 0)
 			email_ly.setVisibility(View.GONE);
+		else
+			eml.setText(email);
 
 		// Same as phone: whitespace-only website text is not treated as empty.
 		if (website.isEmpty())
