@@ -172,28 +172,28 @@ public class Renew_List extends Activity implements View.OnClickListener{
 
 		if (v == submit) {
 
-			// Once a tap has appended an email, result contains a comma, so later taps show this
-			// toast and post nothing.
-			if (result.contains(",")) {
+			// Every tap builds result anew from the rows checked now.
+			result = "";
+			for (RenewItem n : listadapter.getBox()) {
+
+				if (n.box) {
+					// add to string
+					result = result + "," + n.getEmail();
+					Log.e("hello", "result="+result);
+				}
+
+			}
+
+			// No comma means no one is checked: toast and post nothing.
+			if (!result.contains(",")) {
 				Toast.makeText(getApplicationContext(), "Please select at least one person",Toast.LENGTH_LONG).show();
 
 			}
 
 			else {
 
-				// One Send_Value is started for each checked row, and each posts the result string
-				// as built so far.
-				for (RenewItem n : listadapter.getBox()) {
-
-					if (n.box) {
-						// add to string
-						result = result + "," + n.getEmail();
-						Log.e("hello", "result="+result);
-						new Send_Value().execute();
-
-					}
-
-				}
+				// One Send_Value posts all the checked people together.
+				new Send_Value().execute();
 
 			}
 		}
