@@ -5,6 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
@@ -100,6 +102,19 @@ public class VisitorTest {
 
         shadowOf(screen).clickMenuItem(R.id.home);
         assertEquals(Home.class.getName(), started(screen));
+
+        // The WhatsApp shortcut opens the chat only where WhatsApp is installed.
+        screen.findViewById(R.id.whatsappchat).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        Intent chat = new Intent(Intent.ACTION_VIEW, Uri.parse(
+                "https://api.whatsapp.com/send?phone=+91 9000000002&text=Hey+team+Expo+%21")).setPackage("com.whatsapp");
+        ResolveInfo whatsapp = new ResolveInfo();
+        whatsapp.activityInfo = new ActivityInfo();
+        whatsapp.activityInfo.packageName = "com.whatsapp";
+        whatsapp.activityInfo.name = "com.whatsapp.Conversation";
+        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(chat, whatsapp);
+        screen.findViewById(R.id.whatsappchat).performClick();
+        assertTrue(chat.filterEquals(shadowOf(screen).getNextStartedActivity()));
     }
 
     @Test
