@@ -90,9 +90,6 @@ public class ShowServer {
     void handle(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getPath();
         String name = path.substring(path.lastIndexOf('/') + 1);
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
-        byte[] body = read(exchange.getRequestBody());
-        Map<String, String> params = form(new String(body, "ISO-8859-1"));
         if (path.contains("/images/")) {
             File file = new File(dir, "images/" + name);
             if (!name.isEmpty() && file.isFile()) {
@@ -102,10 +99,16 @@ public class ShowServer {
             }
             return;
         }
+        byte[] body = read(exchange.getRequestBody());
+        if (name.equalsIgnoreCase("webservicejjs.asmx")) {
+            soap(exchange, new String(body, "UTF-8"));
+            return;
+        }
+        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> params = form(new String(body, "ISO-8859-1"));
         Object answer;
         switch (name.toLowerCase(Locale.ROOT)) {
             case "appexhibitordirectorywebservice.aspx": answer = exhibitors(query.get("search")); break;
-            case "webservicejjs.asmx": soap(exchange, new String(body, "UTF-8")); return;
             case "appnewswebservice.aspx": answer = news(params.containsKey("id") ? params.get("id") : query.get("id")); break;
             case "appserviceinfo.aspx": answer = data.getJSONArray("hotels"); break;
             case "apphelpdesk.aspx": answer = helpDesk(params); break;
@@ -246,7 +249,7 @@ public class ShowServer {
 
     static Map<String, String> form(String encoded) throws IOException {
         Map<String, String> values = new HashMap<String, String>();
-        if (encoded == null || encoded.trim().isEmpty() || encoded.trim().startsWith("<")) {
+        if (encoded == null || encoded.trim().isEmpty()) {
             return values;
         }
         for (String pair : encoded.split("&")) {
