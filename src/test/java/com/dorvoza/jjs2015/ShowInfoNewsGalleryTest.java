@@ -48,6 +48,18 @@ public class ShowInfoNewsGalleryTest {
         };
     }
 
+    /** The Organizers tab's grid adapter, once the answer has filled it. */
+    static RecyclerView.Adapter organizers(Show_Info screen) throws Exception {
+        final RecyclerView grid = (RecyclerView) screen.getSupportFragmentManager().getFragments().get(3).getView()
+                .findViewById(R.id.gridView);
+        Wait.until("the organizers", new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getAdapter() != null;
+            }
+        });
+        return grid.getAdapter();
+    }
+
     @Test
     public void showInfoTabsShowTheObjectivesMessagesAndOrganizers() throws Exception {
         Show_Info screen = Robolectric.buildActivity(Show_Info.class).setup().get();
@@ -78,13 +90,7 @@ public class ShowInfoNewsGalleryTest {
         assertTrue(shadowOf((WebView) founder.findViewById(R.id.webviewfounder)).getLastLoadData().data
                 .contains("The show began"));
 
-        final RecyclerView grid = (RecyclerView) tabs.get(3).getView().findViewById(R.id.gridView);
-        Wait.until("the organizers", new Callable<Boolean>() {
-            public Boolean call() {
-                return grid.getAdapter() != null;
-            }
-        });
-        RecyclerView.Adapter cells = grid.getAdapter();
+        RecyclerView.Adapter cells = organizers(screen);
         assertEquals(3, cells.getItemCount());
         String[][] organizers = {{"Anil Jain", "(President)"}, {"Sita Agarwal", "(Secretary)"}, {"Deepak Bansal", "(Treasurer)"}};
         for (int i = 0; i < organizers.length; i++) {
@@ -98,16 +104,10 @@ public class ShowInfoNewsGalleryTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void organizerPicturesGetRoundedCorners() throws Exception {
-        final Show_Info screen = Robolectric.buildActivity(Show_Info.class).setup().get();
-        final RecyclerView grid = (RecyclerView) screen.getSupportFragmentManager().getFragments().get(3).getView()
-                .findViewById(R.id.gridView);
-        Wait.until("the organizers", new Callable<Boolean>() {
-            public Boolean call() {
-                return grid.getAdapter() != null;
-            }
-        });
-        RecyclerView.ViewHolder cell = grid.getAdapter().onCreateViewHolder(new FrameLayout(screen), 0);
-        grid.getAdapter().onBindViewHolder(cell, 0);
+        Show_Info screen = Robolectric.buildActivity(Show_Info.class).setup().get();
+        RecyclerView.Adapter cells = organizers(screen);
+        RecyclerView.ViewHolder cell = cells.onCreateViewHolder(new FrameLayout(screen), 0);
+        cells.onBindViewHolder(cell, 0);
         final ImageView picture = (ImageView) cell.itemView.findViewById(R.id.userimg);
         Wait.until("the picture", new Callable<Boolean>() {
             public Boolean call() {

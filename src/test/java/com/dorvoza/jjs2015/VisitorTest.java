@@ -204,16 +204,16 @@ public class VisitorTest {
 
         View save = screen.findViewById(R.id.btSave);
         int shown = ShadowDialog.getShownDialogs().size();
-        String[][] refusals = {{"" + R.id.etFullname, " ", "Please enter name."},
-                {"" + R.id.eEmail, "", "Please enter email."},
-                {"" + R.id.etMobile, "98765", "Please enter valid mobile no."},
-                {"" + R.id.etCity, "  ", "Please enter city."}};
-        for (String[] refusal : refusals) {
-            int field = Integer.parseInt(refusal[0]);
+        int[] fields = {R.id.etFullname, R.id.eEmail, R.id.etMobile, R.id.etCity};
+        String[][] refusals = {{" ", "Please enter name."}, {"", "Please enter email."},
+                {"98765", "Please enter valid mobile no."}, {"  ", "Please enter city."}};
+        for (int i = 0; i < fields.length; i++) {
+            int field = fields[i];
+            String[] refusal = refusals[i];
             String kept = ((EditText) screen.findViewById(field)).getText().toString();
-            type(screen, field, refusal[1]);
+            type(screen, field, refusal[0]);
             save.performClick();
-            assertEquals(refusal[2], error(screen, field).toString());
+            assertEquals(refusal[1], error(screen, field).toString());
             type(screen, field, kept);
         }
         type(screen, R.id.etCity, "jaipur");
