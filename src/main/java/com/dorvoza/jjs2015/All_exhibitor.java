@@ -176,7 +176,7 @@ public class All_exhibitor extends Fragment implements SearchView.OnQueryTextLis
 
     /**
      * Fetches the full directory, adds each entry to the list and to the cache, then rebuilds the
-     * adapter. New items are appended to the existing list.
+     * adapter. The fetched rows replace the ones already in the list.
      */
     protected void Exhibitor_list() {
 
@@ -193,6 +193,7 @@ public class All_exhibitor extends Fragment implements SearchView.OnQueryTextLis
                     public void onResponse(JSONArray response) {
                         Log.e("responseal", response.toString());
                         try {
+                            exhiitem.clear();
                             for(int i=0; i<response.length();i++){
                                 JSONObject exhibitor = response.getJSONObject(i);
                                 ExhiItem item = new ExhiItem();

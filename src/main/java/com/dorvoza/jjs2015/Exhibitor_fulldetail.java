@@ -120,6 +120,12 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		city = inti.getStringExtra("city");
 		Log.e("cityt", "cityyyyyysss" + city);
 
+		img1.setImageUrl(pic1, imageLoader);
+		img2.setImageUrl(pic2, imageLoader);
+		img3.setImageUrl(pic3, imageLoader);
+		img4.setImageUrl(pic4, imageLoader);
+		img5.setImageUrl(pic5, imageLoader);
+
 		img1.setOnClickListener(this);
 		img2.setOnClickListener(this);
 		img3.setOnClickListener(this);

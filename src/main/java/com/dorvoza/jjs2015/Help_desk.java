@@ -314,8 +314,8 @@ public class Help_desk extends Activity implements View.OnClickListener,
             }
         }
 
-        // Opening the social panel disables the five form fields. Only a click on social_gone
-        // enables them again.
+        // Opening the social panel disables the five form fields. Closing it, through social_gone
+        // or through a social link, enables them again.
         if (v == social) {
             social.setVisibility(View.GONE);
             Social_layout.setVisibility(View.VISIBLE);
@@ -457,6 +457,13 @@ public class Help_desk extends Activity implements View.OnClickListener,
             social.setVisibility(View.VISIBLE);
         }
 
+        if (Social_layout.getVisibility() == View.GONE) {
+            name.setEnabled(true);
+            company.setEnabled(true);
+            email.setEnabled(true);
+            conno.setEnabled(true);
+            comment.setEnabled(true);
+        }
     }
 
 

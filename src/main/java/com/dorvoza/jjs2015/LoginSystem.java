@@ -49,7 +49,7 @@ public class LoginSystem extends Activity implements
         // The offsets are character positions in the text after Html.fromHtml has removed the
         // tags. If any wording before or inside the news & events phrase changes, both numbers
         // have to be recounted, or the link lands on the wrong words.
-        ss.setSpan(clickableSpan, 139, 153, 512);
+        ss.setSpan(clickableSpan, 140, 153, 512);
         text.setText(ss);
         // Without LinkMovementMethod the TextView never sends taps to its ClickableSpans.
         text.setMovementMethod(LinkMovementMethod.getInstance());

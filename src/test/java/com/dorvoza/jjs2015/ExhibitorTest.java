@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.List;
@@ -104,8 +105,11 @@ public class ExhibitorTest {
         shown.findViewById(R.id.img3).performClick();
         Intent pictures = shadowOf(shown).getNextStartedActivity();
         assertEquals(Full_Screen_Img.class.getName(), pictures.getComponent().getClassName());
+        int[] thumbnails = {R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5};
         for (int i = 1; i <= 5; i++) {
-            assertEquals("https://expo-portal.example/images/booth" + i + ".png", pictures.getStringExtra("img" + i));
+            String picture = "https://expo-portal.example/images/booth" + i + ".png";
+            assertEquals(picture, pictures.getStringExtra("img" + i));
+            assertEquals(picture, ReflectionHelpers.getField(shown.findViewById(thumbnails[i - 1]), "mUrl"));
         }
         Robolectric.buildActivity(Full_Screen_Img.class, pictures).setup();
 
@@ -168,6 +172,7 @@ public class ExhibitorTest {
                 return db.getDetail().getCount() == 7;
             }
         });
+        assertEquals(7, list(screen, 0).getAdapter().getCount());
     }
 
     @Test

@@ -22,7 +22,8 @@ public class LoginSystemTest {
         TextView first = (TextView) screen.findViewById(R.id.firsttext);
         TextView second = (TextView) screen.findViewById(R.id.secondtext);
         assertTrue(first.getText().toString().startsWith("Welcome to Sample Gem Expo"));
-        assertTrue(second.getText().toString().contains("contact"));
+        assertEquals("news & events", linked(first));
+        assertEquals("contact", linked(second));
 
         span(first).onClick(first);
         assertEquals(News_Events.class.getName(), next(screen).getComponent().getClassName());
@@ -37,6 +38,12 @@ public class LoginSystemTest {
     static ClickableSpan span(TextView view) {
         Spanned text = (Spanned) view.getText();
         return text.getSpans(0, text.length(), ClickableSpan.class)[0];
+    }
+
+    static String linked(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ClickableSpan span = span(view);
+        return text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString();
     }
 
     static Intent next(android.app.Activity screen) {

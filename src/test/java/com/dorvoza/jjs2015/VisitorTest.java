@@ -99,6 +99,7 @@ public class VisitorTest {
         assertEquals(Uri.parse("https://twitter.com/expoportal"), shadowOf(screen).getNextStartedActivity().getData());
         assertEquals(View.GONE, panel.getVisibility());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.social).getVisibility());
+        assertTrue(screen.findViewById(R.id.comment).isEnabled());
 
         shadowOf(screen).clickMenuItem(R.id.home);
         assertEquals(Home.class.getName(), started(screen));
