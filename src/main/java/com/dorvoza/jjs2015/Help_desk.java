@@ -333,15 +333,6 @@ public class Help_desk extends Activity implements View.OnClickListener,
         if (v == social_gone) {
             social.setVisibility(View.VISIBLE);
             Social_layout.setVisibility(View.GONE);
-            name.setEnabled(true);
-
-            company.setEnabled(true);
-
-            email.setEnabled(true);
-
-            conno.setEnabled(true);
-
-            comment.setEnabled(true);
         }
 
         if (v == fb) {
@@ -457,6 +448,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
             social.setVisibility(View.VISIBLE);
         }
 
+        // Whatever closed the panel, the form fields are enabled again.
         if (Social_layout.getVisibility() == View.GONE) {
             name.setEnabled(true);
             company.setEnabled(true);
