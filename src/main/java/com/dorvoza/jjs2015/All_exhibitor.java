@@ -105,9 +105,10 @@ public class All_exhibitor extends Fragment implements SearchView.OnQueryTextLis
         // shown as is.
         if (cur.getCount() == 0) {
             Log.e("if","cur"+cur.getCount());
+            cur.close();
             Exhibitor_list();
         }else{
-            Log.e("cursorval","cur"+dbhelper.getDetail());
+            Log.e("cursorval","cur"+cur);
             if(cur !=null){
                 ExhiItem itemvalue;
                 cur.moveToFirst();
@@ -332,6 +333,13 @@ public class All_exhibitor extends Fragment implements SearchView.OnQueryTextLis
 
     private void stopSwipeRefresh(){
         swipeRefreshLayout.setRefreshing(false);
+    }
+
+    /** The helper opened in onCreateView is closed with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbhelper.close();
     }
 
 }

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -45,8 +47,9 @@ public class Exhibitor_floor_plan extends Activity {
         web = (TextView) findViewById(R.id.websitesssss);
         catgory = (TextView) findViewById(R.id.category);
         name = getIntent().getStringExtra("txt");
-        // The extra is appended to the query string exactly as passed in the intent.
-        URL_FEED = "https://tradefair.example/services/appexhibitordirectorywebservice.aspx?search=" + name;
+        // The extra is URL-encoded into the query string, so spaces, "&" and other letters stay
+        // part of the search text.
+        URL_FEED = "https://tradefair.example/services/appexhibitordirectorywebservice.aspx?search=" + Uri.encode(name);
         Get_exhibitor();
     }
 
@@ -72,22 +75,22 @@ public class Exhibitor_floor_plan extends Activity {
 
                                 JSONObject person = response.getJSONObject(i);
                                 // Values are shown as the feed gives them.
-                                comname = person.getString("companyname");
-                                System.out.println("before " + person.getString("boothnumber"));
-                                bthno = person.getString("boothnumber");
+                                comname = person.optString("companyname");
+                                System.out.println("before " + person.optString("boothnumber"));
+                                bthno = person.optString("boothnumber");
                                 System.out.println("after " + bthno);
-                                city = person.getString("city");
-                                cat = person.getString("cetegory");
-                                contact = person.getString("contactperson");
-                                desig = person.getString("designation");
-                                address = person.getString("commAddress");
-                                pin = person.getString("pincode");
-                                teleph = person.getString("telephone");
-                                fax = person.getString("faxnumber");
-                                ph = person.getString("mobile");
-                                email = person.getString("email");
-                                website = person.getString("website");
-                                willbeexhibiting = person.getString("willbeexhibiting");
+                                city = person.optString("city");
+                                cat = person.optString("cetegory");
+                                contact = person.optString("contactperson");
+                                desig = person.optString("designation");
+                                address = person.optString("commAddress");
+                                pin = person.optString("pincode");
+                                teleph = person.optString("telephone");
+                                fax = person.optString("faxnumber");
+                                ph = person.optString("mobile");
+                                email = person.optString("email");
+                                website = person.optString("website");
+                                willbeexhibiting = person.optString("willbeexhibiting");
 
                                 com_2.setText(comname);
                                 booth.setText(bthno);
@@ -100,14 +103,15 @@ public class Exhibitor_floor_plan extends Activity {
                             }
 
                         } catch (JSONException e) {
-                            // Rows already written before the failure stay on screen.
+                            // Fields already written before a failure stay on screen.
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(Exhibitor_floor_plan.this, "Internal error occured", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

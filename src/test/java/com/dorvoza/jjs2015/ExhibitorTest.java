@@ -201,7 +201,7 @@ public class ExhibitorTest {
     @Test
     public void lookupShowsTheExhibitorAsTheFeedGivesIt() throws Exception {
         final Exhibitor_floor_plan shown = Robolectric.buildActivity(Exhibitor_floor_plan.class,
-                new Intent().putExtra("txt", "Gold")).setup().get();
+                new Intent().putExtra("txt", "Gold & Co")).setup().get();
         Wait.until("the exhibitor", new Callable<Boolean>() {
             public Boolean call() {
                 return text(shown, R.id.comnm).length() > 0;
@@ -211,6 +211,12 @@ public class ExhibitorTest {
         assertEquals("J-12", text(shown, R.id.boothnumberssss));
         assertEquals("sales@goldco.example", text(shown, R.id.emails));
         assertEquals("Jewellery", text(shown, R.id.category));
+
+        // A failed request closes the progress dialog and says so.
+        shown.URL_FEED = "https://tradefair.example/services/nothing.aspx";
+        shown.Get_exhibitor();
+        Wait.until("the failure", () -> !shown.pDialog.isShowing());
+        assertEquals("Internal error occured", ShadowToast.getTextOfLatestToast());
     }
 
     static String text(android.app.Activity screen, int id) {

@@ -94,8 +94,8 @@ public class Exhibitor_adapter extends BaseAdapter implements Filterable {
 		booth.setTypeface(custom_font);
 		category.setTypeface(custom_font);
 
-		// Cat_id values "1" to "5" pick an icon. Any other value sets none, so a recycled row
-		// keeps the icon of its previous item.
+		// Cat_id values "1" to "5" pick an icon. Any other value clears it, so a recycled row
+		// does not keep the icon of its previous item.
 		if (m.getCat_id().equals("1")) {
 			icon.setImageResource(R.drawable.jewellery);
 		} else if (m.getCat_id().equals("2")) {
@@ -106,6 +106,8 @@ public class Exhibitor_adapter extends BaseAdapter implements Filterable {
 			icon.setImageResource(R.drawable.machine);
 		} else if (m.getCat_id().equals("5")) {
 			icon.setImageResource(R.drawable.articles);
+		} else {
+			icon.setImageDrawable(null);
 		}
 		// The click reads ExItems by position at tap time, so it follows the filtered list shown.
 		convertView.setOnClickListener(new View.OnClickListener() {

@@ -368,7 +368,7 @@ return cursor;
  }
   
 /**
- * Closes only the handle stored by open(). If open() was never called, this does nothing.
+ * Closes the handle stored by open(), then the helper's own database.
  */
 @Override
 public void close()
@@ -377,6 +377,6 @@ public void close()
 	{
 		sqliteDB.close();
 	}
-	
+	super.close();
 }
 }
