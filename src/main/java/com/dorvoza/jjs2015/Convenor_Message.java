@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,11 @@ public class Convenor_Message extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            // A fragment that has left its screen (rotation, back) has nowhere to show the answer,
+            // and its dialog went with that screen.
+            if (getActivity() == null) {
+                return;
+            }
             if (response != null) {
                 try {
                     pDialog.dismiss();
@@ -106,11 +112,12 @@ public class Convenor_Message extends Fragment {
                             des.setText(g.getString("Designation"));
                         }
 
-                        // The placeholder image also stands in when the image URL fails to load.
-                        Picasso.with(getActivity()).load(urlimg)
+                        // The placeholder image also stands in when the image URL is empty or fails
+                        // to load.
+                        Picasso.with(getActivity()).load(TextUtils.isEmpty(urlimg) ? null : urlimg)
                                 .placeholder(R.drawable.noimg).error(R.drawable.noimg)
                                 .into(mImageView);
-                        webView.loadData(data, "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
                     }
                 } catch (JSONException e) {
                     // JSON errors are only logged, and the views keep whatever was set before the

@@ -40,6 +40,8 @@ public class FileDownloader {
                 Log.d("fileOutputStream.::::::::", fileOutputStream+"");
             }
             fileOutputStream.close();
+            inputStream.close();
+            urlConnection.disconnect();
 
             // Fixed success response returned once the file is written
             serverResponse = "{\"Response\":\"1\",\"UserId\":\"16\",\"UserName\":\"sampleuser\",\"Message\":\"success\"}";

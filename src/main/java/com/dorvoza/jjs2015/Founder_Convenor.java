@@ -6,6 +6,7 @@ import android.graphics.Typeface;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,6 +89,11 @@ public class Founder_Convenor extends Fragment {
         @Override
         protected void onPostExecute(String response) {
             super.onPostExecute(response);
+            // A fragment that has left its screen (rotation, back) has nowhere to show the answer,
+            // and its dialog went with that screen.
+            if (getActivity() == null) {
+                return;
+            }
             if(response!= null){
                 Log.d("response.::::",response);
 
@@ -118,16 +124,17 @@ public class Founder_Convenor extends Fragment {
 
                         }
 
-                        // The noimg drawable shows while loading and again if the image URL fails.
+                        // The noimg drawable shows while loading and again if the image URL is empty
+                        // or fails.
                         Picasso.with(getActivity())
-                                .load(urlimg)
+                                .load(TextUtils.isEmpty(urlimg) ? null : urlimg)
                                 .placeholder(R.drawable.noimg)
                                 .error(R.drawable.noimg)
 
                                 .into(mImageView);
 
                         // The description is rendered as HTML markup, decoded as UTF-8.
-                        webView.loadData(data, "text/html", "utf-8");
+                        webView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);
                     }
             }
 

@@ -81,8 +81,8 @@ public class News_Events extends AppCompatActivity {
     }
 
     /**
-     * Shows a dialog that cannot be cancelled, then POSTs id=0 to URL_FEED. Only onResponse
-     * dismisses the dialog; the error listener just logs.
+     * Shows a dialog that cannot be cancelled, then POSTs id=0 to URL_FEED. The answer or the
+     * error dismisses the dialog.
      */
     protected void Event_data() {
         pDialog = new ProgressDialog(News_Events.this);
@@ -132,6 +132,7 @@ public class News_Events extends AppCompatActivity {
                 }, new com.android.volley.Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                pDialog.dismiss();
                 Log.e("Error.Response", error.toString());
             }
         }) {

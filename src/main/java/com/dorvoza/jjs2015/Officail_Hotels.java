@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -102,7 +103,8 @@ public class Officail_Hotels extends Fragment {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                pDialog.dismiss();
+                Toast.makeText(list.getContext(), "Internal error occured", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override

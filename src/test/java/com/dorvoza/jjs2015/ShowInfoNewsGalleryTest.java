@@ -79,7 +79,7 @@ public class ShowInfoNewsGalleryTest {
         Wait.until("the convenor", filled(convenor, R.id.namef));
         assertEquals("Rajesh Kumar", text(convenor, R.id.namef));
         assertEquals("Convenor", text(convenor, R.id.des));
-        assertTrue(shadowOf((WebView) convenor.findViewById(R.id.webviewsurana)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) convenor.findViewById(R.id.webviewsurana)).getLastLoadDataWithBaseURL().data
                 .contains("Welcome to the show"));
 
         View founder = tabs.get(2).getView();
@@ -87,7 +87,7 @@ public class ShowInfoNewsGalleryTest {
         assertEquals("Mohan Lal", text(founder, R.id.namef));
         assertEquals("Founder Convenor", text(founder, R.id.des));
         assertEquals("A word from the founder", text(founder, R.id.heading));
-        assertTrue(shadowOf((WebView) founder.findViewById(R.id.webviewfounder)).getLastLoadData().data
+        assertTrue(shadowOf((WebView) founder.findViewById(R.id.webviewfounder)).getLastLoadDataWithBaseURL().data
                 .contains("The show began"));
 
         RecyclerView.Adapter cells = organizers(screen);
@@ -174,6 +174,9 @@ public class ShowInfoNewsGalleryTest {
         news.setup();
         Wait.until("the answer", () -> !news.get().pDialog.isShowing());
         assertEquals(0, ((ListView) news.get().findViewById(R.id.listnews)).getAdapter().getCount());
+        news.get().URL_FEED = "https://jewelshow.example/webservices/nothing.aspx";
+        news.get().Event_data();
+        Wait.until("the failure", () -> !news.get().pDialog.isShowing());
 
         String fault = new WebserviceCall().getConvertedWeight("NoSuchMethod");
         assertTrue(fault, fault.contains("Unknown method NoSuchMethod"));
@@ -189,5 +192,16 @@ public class ShowInfoNewsGalleryTest {
         message.onPreExecute();
         message.onPostExecute("{\"ChairmanMessage\": 1}");
         assertFalse(message.pDialog.isShowing());
+        message.onPostExecute("{\"ChairmanMessage\": [{\"Name\": \"Asha\", \"Designation\": \"Guest\", "
+                + "\"description\": \"\", \"imagename\": \"\"}]}");
+        assertEquals("Asha", text(convenor.getView(), R.id.namef));
+
+        // An answer that comes after the screen has gone leaves the fragment alone.
+        ActivityController<Show_Info> left = Robolectric.buildActivity(Show_Info.class).setup();
+        Founder_Convenor founder = (Founder_Convenor) left.get().getSupportFragmentManager().getFragments().get(2);
+        Founder_Convenor.GetData late = founder.new GetData();
+        late.onPreExecute();
+        left.pause().stop().destroy();
+        late.onPostExecute(new WebserviceCall().getConvertedWeight("ShowInfo"));
     }
 }

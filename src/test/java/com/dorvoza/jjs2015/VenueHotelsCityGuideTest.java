@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -115,6 +116,13 @@ public class VenueHotelsCityGuideTest {
             shown += inn.findViewById(fields[i]).getVisibility() == View.VISIBLE ? i + 1 : "-";
         }
         assertEquals("123--67-9", shown);
+
+        // A failed request closes the progress dialog and says so.
+        final Officail_Hotels list = (Officail_Hotels) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        list.URL_FEED = "https://jewelshow.example/webservices/nothing.aspx";
+        list.HotelResponse();
+        Wait.until("the failure", () -> !list.pDialog.isShowing());
+        assertEquals("Internal error occured", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
