@@ -157,6 +157,7 @@ public class ForgotPassword extends Activity {
                 while ((line = reader.readLine()) != null) {
                     buffer.append(line);
                 }
+                reader.close();
 
             } catch (Exception e) {
                 e.printStackTrace();

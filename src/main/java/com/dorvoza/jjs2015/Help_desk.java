@@ -482,8 +482,8 @@ public class Help_desk extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Shown when the server's Response value contains "No". OK only dismisses, so the form stays
-     * filled for another try.
+     * Shown when the server's Response value contains "No", or the answer is not that JSON. OK
+     * only dismisses, so the form stays filled for another try.
      */
     private void showerrorDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -592,38 +592,38 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
     /**
      * Runs after an edit in any of the five fields and handles all of them, not just the edited
-     * one. Every non-empty field loses its error, and its caret jumps to the end of its text. A
-     * field emptied again keeps its error text.
+     * one. Every non-empty field loses its error, and its caret stays where it is. A field emptied
+     * again keeps its error text.
      */
     @Override
     public void afterTextChanged(Editable arg0) {
         if (name.getText().length() > 0) {
             name.setError(null);
-            int pos2 = name.length();
+            int pos2 = name.getSelectionEnd();
             Editable etext = name.getText();
             Selection.setSelection(etext, pos2);
         }
         if (company.getText().length() > 0) {
             company.setError(null);
-            int pos2 = company.length();
+            int pos2 = company.getSelectionEnd();
             Editable etext = company.getText();
             Selection.setSelection(etext, pos2);
         }
         if (email.getText().length() > 0) {
             email.setError(null);
-            int pos2 = email.length();
+            int pos2 = email.getSelectionEnd();
             Editable etext = email.getText();
             Selection.setSelection(etext, pos2);
         }
         if (conno.getText().length() > 0) {
             conno.setError(null);
-            int pos2 = conno.length();
+            int pos2 = conno.getSelectionEnd();
             Editable etext = conno.getText();
             Selection.setSelection(etext, pos2);
         }
         if (comment.getText().length() > 0) {
             comment.setError(null);
-            int pos2 = comment.length();
+            int pos2 = comment.getSelectionEnd();
             Editable etext = comment.getText();
             Selection.setSelection(etext, pos2);
         }
@@ -675,9 +675,8 @@ public class Help_desk extends Activity implements View.OnClickListener,
                     pairs.add(new BasicNameValuePair("email", eml));
                     pairs.add(new BasicNameValuePair("contact", cno));
                     pairs.add(new BasicNameValuePair("comment", comnt));
-                    // With no charset argument, UrlEncodedFormEntity encodes with the library
-                    // default, ISO-8859-1.
-                    httppost.setEntity(new UrlEncodedFormEntity(pairs));
+                    // Encoded as UTF-8, so letters outside ISO-8859-1 reach the server whole.
+                    httppost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
                     Log.e("POST REQUEST", "hggg" + pairs.toString());
 
                     HttpResponse response = httpclient.execute(httppost);
@@ -691,6 +690,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
                     while ((line = bufferedReader.readLine()) != null) {
                         u += line;
                     }
+                    bufferedReader.close();
 
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -715,8 +715,8 @@ public class Help_desk extends Activity implements View.OnClickListener,
                 showfailureDialog();
             } else {
                 try {
-                    // A non-JSON body or a missing "Response" key throws JSONException here. That
-                    // is only logged, so no dialog appears.
+                    // A non-JSON body or a missing "Response" key throws JSONException here, and
+                    // the error dialog is shown.
                     JSONObject jobject = new JSONObject(json);
                     String sucess = jobject.getString("Response");
                     Log.e("sucess", "mmm" + sucess);
@@ -731,6 +731,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showerrorDialog();
                 }
             }
         }

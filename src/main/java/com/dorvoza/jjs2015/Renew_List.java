@@ -230,7 +230,7 @@ public class Renew_List extends Activity implements View.OnClickListener{
 		 
 		@Override
 		protected String doInBackground(String... arg0) {
-			// ret stays "" if the request throws, and onPostExecute then only logs.
+			// ret stays "" if the request throws, and onPostExecute then logs it and toasts.
 			String ret = "", line = "";
 			BufferedReader reader = null;
 
@@ -243,7 +243,7 @@ public class Renew_List extends Activity implements View.OnClickListener{
 				namevalue.add(new BasicNameValuePair("email",mail_id));
 				namevalue.add(new BasicNameValuePair("name",result));
 
-				httppost.setEntity(new UrlEncodedFormEntity(namevalue));
+				httppost.setEntity(new UrlEncodedFormEntity(namevalue, "UTF-8"));
 
 				Log.e("post", namevalue.toString());
 
@@ -257,6 +257,7 @@ public class Renew_List extends Activity implements View.OnClickListener{
 					ret = ret + line;
 
 				}
+				reader.close();
 
 			}
 
@@ -306,7 +307,9 @@ public class Renew_List extends Activity implements View.OnClickListener{
 				}
 			} else {
 				Log.e("notresponse", "response null");
-
+				Toast.makeText(getApplicationContext(),
+						"Internal Error occurred", Toast.LENGTH_LONG)
+						.show();
 			}
 
 		}
@@ -355,6 +358,7 @@ public class Renew_List extends Activity implements View.OnClickListener{
 					ret = ret + line;
 
 				}
+				reader.close();
 
 			}
 
@@ -416,7 +420,9 @@ public class Renew_List extends Activity implements View.OnClickListener{
 
 			} else {
 				Log.e("notresponse", "response null");
-
+				Toast.makeText(getApplicationContext(),
+						"Internal Error occurred", Toast.LENGTH_LONG)
+						.show();
 			}
 
 		}

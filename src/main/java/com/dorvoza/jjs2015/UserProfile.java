@@ -237,7 +237,7 @@ public class UserProfile extends Activity {
                 points.add(new BasicNameValuePair("pic", "1"));
                 points.add(new BasicNameValuePair("idproof", "1"));
                 points.add(new BasicNameValuePair("status", "update"));
-                httppost.setEntity(new UrlEncodedFormEntity(points));
+                httppost.setEntity(new UrlEncodedFormEntity(points, "UTF-8"));
                 Log.e("POST REQUEST", "hggg" + points.size());
 
                 HttpResponse httpResponse = httpclient.execute(httppost);
@@ -251,6 +251,7 @@ public class UserProfile extends Activity {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }
+                reader.close();
             }
             catch (Exception e) {
                 e.printStackTrace();
@@ -278,6 +279,7 @@ public class UserProfile extends Activity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showerrorDialog();
                 }
             }
         }
@@ -366,7 +368,7 @@ public class UserProfile extends Activity {
                 points.add(new BasicNameValuePair("username", usrnaam));
                 points.add(new BasicNameValuePair("password", pass));
                 points.add(new BasicNameValuePair("status", "update"));
-                httppost.setEntity(new UrlEncodedFormEntity(points));
+                httppost.setEntity(new UrlEncodedFormEntity(points, "UTF-8"));
                 Log.e("POST REQUEST", "hggg" + points.size());
 
                 HttpResponse httpResponse = httpclient.execute(httppost);
@@ -379,6 +381,7 @@ public class UserProfile extends Activity {
                 while ((line = reader.readLine()) != null) {
                     result += line;
                 }
+                reader.close();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -406,6 +409,7 @@ public class UserProfile extends Activity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showerrorDialog();
                 }
             }
         }

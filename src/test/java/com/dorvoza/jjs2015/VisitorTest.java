@@ -133,7 +133,13 @@ public class VisitorTest {
         type(screen, R.id.contact, "9810000001");
         screen.findViewById(R.id.submit).performClick();
         assertEquals("Please enter comment.", error(screen, R.id.comment).toString());
-        type(screen, R.id.comment, "Where is hall B?");
+        // A letter typed inside a field stays where it was typed, and the caret after it.
+        type(screen, R.id.comment, "Where hall B?");
+        EditText comment = (EditText) screen.findViewById(R.id.comment);
+        comment.setSelection(5);
+        comment.getText().insert(5, " is");
+        assertEquals(8, comment.getSelectionEnd());
+        assertEquals("Where is hall B?", comment.getText().toString());
         int shown = ShadowDialog.getShownDialogs().size();
         screen.findViewById(R.id.submit).performClick();
         AlertDialog confirmation = nextDialog(shown);
