@@ -78,6 +78,7 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
         // The network is fetched only when the allied cache table is empty.
         if (cur.getCount() == 0) {
             Log.e("if", "cur" + cur.getCount());
+            cur.close();
             Exhibitor_list();
 
         } else {
@@ -158,64 +159,67 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
 
                                 // Same literal "u0026" to "&" replacement as the full directory,
                                 // e.g. "Au0026B" becomes "A&B"; image fields are left untouched.
-                                item.setName(exhibitor.getString("companyname").replaceAll("u0026","&"));
-                                item.setAddres(exhibitor.getString("commAddress").replaceAll("u0026","&"));
-                                item.setPhone(exhibitor.getString("telephone").replaceAll("u0026","&"));
-                                item.setMobile(exhibitor.getString("mobile").replaceAll("u0026","&"));
-                                item.setWeb(exhibitor.getString("website").replaceAll("u0026", "&"));
-                                item.setCity(exhibitor.getString("city").replaceAll("u0026", "&"));
-                                item.setCetegery(exhibitor.getString("cetegory").replaceAll("u0026","&"));
-                                item.setPerson(exhibitor.getString("contactperson").replaceAll("u0026","&"));
-                                item.setDesignsn(exhibitor.getString("designation").replaceAll("u0026","&"));
-                                item.setPinCode(exhibitor.getString("pincode").replaceAll("u0026","&"));
-                                item.setFax(exhibitor.getString("faxnumber").replaceAll("u0026", "&"));
-                                item.setEmail(exhibitor.getString("email").replaceAll("u0026","&"));
-                                item.setWillbe(exhibitor.getString("willbeexhibiting").replaceAll("u0026", "&"));
-                                item.setBooth(exhibitor.getString("boothnumber").replaceAll("u0026","&"));
+                                item.setName(exhibitor.optString("companyname").replaceAll("u0026","&"));
+                                item.setAddres(exhibitor.optString("commAddress").replaceAll("u0026","&"));
+                                item.setPhone(exhibitor.optString("telephone").replaceAll("u0026","&"));
+                                item.setMobile(exhibitor.optString("mobile").replaceAll("u0026","&"));
+                                item.setWeb(exhibitor.optString("website").replaceAll("u0026", "&"));
+                                item.setCity(exhibitor.optString("city").replaceAll("u0026", "&"));
+                                item.setCetegery(exhibitor.optString("cetegory").replaceAll("u0026","&"));
+                                item.setPerson(exhibitor.optString("contactperson").replaceAll("u0026","&"));
+                                item.setDesignsn(exhibitor.optString("designation").replaceAll("u0026","&"));
+                                item.setPinCode(exhibitor.optString("pincode").replaceAll("u0026","&"));
+                                item.setFax(exhibitor.optString("faxnumber").replaceAll("u0026", "&"));
+                                item.setEmail(exhibitor.optString("email").replaceAll("u0026","&"));
+                                item.setWillbe(exhibitor.optString("willbeexhibiting").replaceAll("u0026", "&"));
+                                item.setBooth(exhibitor.optString("boothnumber").replaceAll("u0026","&"));
 
-                                item.setImage1(exhibitor.getString("pic1"));
-                                item.setImage2(exhibitor.getString("pic2"));
-                                item.setImage3(exhibitor.getString("pic3"));
-                                item.setImage4(exhibitor.getString("pic4"));
-                                item.setImage5(exhibitor.getString("pic5"));
-                                item.setCat_id(exhibitor.getString("categoryid"));
-                                item.setExhi_Id(exhibitor.getString("exhid"));
-                                // The item joins the list before the cache values are read. If a
-                                // later getString throws, the list keeps this item but the cache
-                                // gets no row for it.
+                                item.setImage1(exhibitor.optString("pic1"));
+                                item.setImage2(exhibitor.optString("pic2"));
+                                item.setImage3(exhibitor.optString("pic3"));
+                                item.setImage4(exhibitor.optString("pic4"));
+                                item.setImage5(exhibitor.optString("pic5"));
+                                item.setCat_id(exhibitor.optString("categoryid"));
+                                item.setExhi_Id(exhibitor.optString("exhid"));
+                                // The item joins the list before the cache values are read; a
+                                // missing key reads as "", so the cache gets its row too.
                                 exhiitem.add(item);
 
 
 
                                 String name, booth, city, cate, person, designsn, addres, pin, phone, fax, mob, email, web, willbe,image1,image2,image3,image4,image5,item_id,exhi_id;
 
-                                name = exhibitor.getString("companyname").replaceAll("u0026", "&");
-                                booth = exhibitor.getString("boothnumber").replaceAll("u0026", "&");
-                                city = exhibitor.getString("city").replaceAll("u0026", "&");
-                                cate = exhibitor.getString("cetegory").replaceAll("u0026", "&");
-                                person = exhibitor.getString("contactperson").replaceAll("u0026", "&");
-                                designsn = exhibitor.getString("designation").replaceAll("u0026", "&");
-                                addres = exhibitor.getString("commAddress").replaceAll("u0026", "&");
-                                pin = exhibitor.getString("pincode").replaceAll("u0026", "&");
-                                phone = exhibitor.getString("telephone").replaceAll("u0026", "&");
-                                fax = exhibitor.getString("faxnumber").replaceAll("u0026", "&");
-                                mob = exhibitor.getString("mobile").replaceAll("u0026", "&");
-                                email = exhibitor.getString("email").replaceAll("u0026", "&");
-                                web = exhibitor.getString("website").replaceAll("u0026", "&");
-                                willbe = exhibitor.getString("willbeexhibiting").replaceAll("u0026", "&");
-                                image1 = exhibitor.getString("pic1");
-                                image2 = exhibitor.getString("pic2");
-                                image3 = exhibitor.getString("pic3");
-                                image4 = exhibitor.getString("pic4");
-                                image5 = exhibitor.getString("pic5");
-                                item_id=exhibitor.getString("categoryid");
-                                exhi_id =exhibitor.getString("exhid");
+                                name = exhibitor.optString("companyname").replaceAll("u0026", "&");
+                                booth = exhibitor.optString("boothnumber").replaceAll("u0026", "&");
+                                city = exhibitor.optString("city").replaceAll("u0026", "&");
+                                cate = exhibitor.optString("cetegory").replaceAll("u0026", "&");
+                                person = exhibitor.optString("contactperson").replaceAll("u0026", "&");
+                                designsn = exhibitor.optString("designation").replaceAll("u0026", "&");
+                                addres = exhibitor.optString("commAddress").replaceAll("u0026", "&");
+                                pin = exhibitor.optString("pincode").replaceAll("u0026", "&");
+                                phone = exhibitor.optString("telephone").replaceAll("u0026", "&");
+                                fax = exhibitor.optString("faxnumber").replaceAll("u0026", "&");
+                                mob = exhibitor.optString("mobile").replaceAll("u0026", "&");
+                                email = exhibitor.optString("email").replaceAll("u0026", "&");
+                                web = exhibitor.optString("website").replaceAll("u0026", "&");
+                                willbe = exhibitor.optString("willbeexhibiting").replaceAll("u0026", "&");
+                                image1 = exhibitor.optString("pic1");
+                                image2 = exhibitor.optString("pic2");
+                                image3 = exhibitor.optString("pic3");
+                                image4 = exhibitor.optString("pic4");
+                                image5 = exhibitor.optString("pic5");
+                                item_id=exhibitor.optString("categoryid");
+                                exhi_id =exhibitor.optString("exhid");
 
                                 // Arguments are positional and must match the parameter order of
                                 // AddList_Allied.
                                 dbhelper.AddList_Allied(name,addres,phone,mob,web,city,cate,person,designsn,pin,fax,email,willbe,booth,image1,image2,image3,image4,image5,item_id,exhi_id);
 
 
+                            }
+                            // Gone from its screen: the rows are stored, nothing is shown.
+                            if (getActivity() == null) {
+                                return;
                             }
                             // Reached only when every entry parsed; after a JSONException the
                             // adapter from onCreateView stays in place.
@@ -230,6 +234,10 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
 
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment that has left its screen has nowhere to show this.
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "Internal error occured", Toast.LENGTH_LONG).show();
             }
         }) {
@@ -247,4 +255,11 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
 
     }
 
+
+    /** The helper opened in onCreateView is closed with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbhelper.close();
+    }
 }

@@ -77,6 +77,7 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
         Cursor cur = dbhelper.getDetail_Articels();
         if (cur.getCount() == 0) {
             Log.e("if", "cur" + cur.getCount());
+            cur.close();
             Exhibitor_list();
         } else {
             if (cur != null) {
@@ -146,56 +147,56 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
                     public void onResponse(JSONArray response) {
                         Log.e("response", response.toString());
                         try {
-                            // getString throws on a missing key; one bad object ends the loop,
-                            // skips the adapter update below, and keeps the rows already stored.
+                            // optString gives "" for a missing key, so one incomplete object
+                            // neither ends the loop nor skips the adapter update below.
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject obj = response.getJSONObject(i);
                                 ExhiItem item = new ExhiItem();
-                                item.setName(obj.getString("companyname"));
-                                item.setAddres(obj.getString("commAddress"));
-                                item.setPhone(obj.getString("telephone"));
-                                item.setMobile(obj.getString("mobile"));
-                                item.setWeb(obj.getString("website"));
-                                item.setCity(obj.getString("city"));
-                                item.setCetegery(obj.getString("cetegory"));
-                                item.setPerson(obj.getString("contactperson"));
-                                item.setDesignsn(obj.getString("designation"));
-                                item.setPinCode(obj.getString("pincode"));
-                                item.setFax(obj.getString("faxnumber"));
-                                item.setEmail(obj.getString("email"));
-                                item.setWillbe(obj.getString("willbeexhibiting"));
-                                item.setBooth(obj.getString("boothnumber"));
-                                item.setImage1(obj.getString("pic1"));
-                                item.setImage2(obj.getString("pic2"));
-                                item.setImage3(obj.getString("pic3"));
-                                item.setImage4(obj.getString("pic4"));
-                                item.setImage5(obj.getString("pic5"));
-                                item.setCat_id(obj.getString("categoryid"));
-                                item.setExhi_Id(obj.getString("exhid"));
+                                item.setName(obj.optString("companyname"));
+                                item.setAddres(obj.optString("commAddress"));
+                                item.setPhone(obj.optString("telephone"));
+                                item.setMobile(obj.optString("mobile"));
+                                item.setWeb(obj.optString("website"));
+                                item.setCity(obj.optString("city"));
+                                item.setCetegery(obj.optString("cetegory"));
+                                item.setPerson(obj.optString("contactperson"));
+                                item.setDesignsn(obj.optString("designation"));
+                                item.setPinCode(obj.optString("pincode"));
+                                item.setFax(obj.optString("faxnumber"));
+                                item.setEmail(obj.optString("email"));
+                                item.setWillbe(obj.optString("willbeexhibiting"));
+                                item.setBooth(obj.optString("boothnumber"));
+                                item.setImage1(obj.optString("pic1"));
+                                item.setImage2(obj.optString("pic2"));
+                                item.setImage3(obj.optString("pic3"));
+                                item.setImage4(obj.optString("pic4"));
+                                item.setImage5(obj.optString("pic5"));
+                                item.setCat_id(obj.optString("categoryid"));
+                                item.setExhi_Id(obj.optString("exhid"));
 
                                 exhiitem.add(item);
 
-                                String _companyname = obj.getString("companyname");
-                                String _boothnumber = obj.getString("boothnumber");
-                                String _city = obj.getString("city");
-                                String _cetegory = obj.getString("cetegory");
-                                String _contactperson = obj.getString("contactperson");
-                                String _designation = obj.getString("designation");
-                                String _commAddress = obj.getString("commAddress");
-                                String _pincode = obj.getString("pincode");
-                                String _telephone = obj.getString("telephone");
-                                String _faxnumber = obj.getString("faxnumber");
-                                String _mobile = obj.getString("mobile");
-                                String _email = obj.getString("email");
-                                String _website = obj.getString("website");
-                                String _willbeexhibiting = obj.getString("willbeexhibiting");
-                                String _pic1 = obj.getString("pic1");
-                                String _pic2 = obj.getString("pic2");
-                                String _pic3 = obj.getString("pic3");
-                                String _pic4 = obj.getString("pic4");
-                                String _pic5 = obj.getString("pic5");
-                                String _cat_id = obj.getString("categoryid");
-                                String _exh_id = obj.getString("exhid");
+                                String _companyname = obj.optString("companyname");
+                                String _boothnumber = obj.optString("boothnumber");
+                                String _city = obj.optString("city");
+                                String _cetegory = obj.optString("cetegory");
+                                String _contactperson = obj.optString("contactperson");
+                                String _designation = obj.optString("designation");
+                                String _commAddress = obj.optString("commAddress");
+                                String _pincode = obj.optString("pincode");
+                                String _telephone = obj.optString("telephone");
+                                String _faxnumber = obj.optString("faxnumber");
+                                String _mobile = obj.optString("mobile");
+                                String _email = obj.optString("email");
+                                String _website = obj.optString("website");
+                                String _willbeexhibiting = obj.optString("willbeexhibiting");
+                                String _pic1 = obj.optString("pic1");
+                                String _pic2 = obj.optString("pic2");
+                                String _pic3 = obj.optString("pic3");
+                                String _pic4 = obj.optString("pic4");
+                                String _pic5 = obj.optString("pic5");
+                                String _cat_id = obj.optString("categoryid");
+                                String _exh_id = obj.optString("exhid");
 
 
                                 // One insert per object inside the loop, so a response cut short
@@ -203,6 +204,10 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
                                 // time.
                                 dbhelper.AddList_Articels(_companyname, _commAddress, _telephone, _mobile, _website, _city, _cetegory, _contactperson, _designation, _pincode, _faxnumber, _email, _willbeexhibiting, _boothnumber, _pic1, _pic2, _pic3, _pic4, _pic5, _cat_id, _exh_id);
 
+                            }
+                            // Gone from its screen: the rows are stored, nothing is shown.
+                            if (getActivity() == null) {
+                                return;
                             }
                             // Volley delivers responses on the main thread, which is what allows
                             // touching the ListView here.
@@ -217,6 +222,10 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment that has left its screen has nowhere to show this.
+                if (getActivity() == null) {
+                    return;
+                }
                 // The table stays empty on failure, so the fetch is tried again the next time the
                 // view is created.
                 Toast.makeText(getActivity(), "Internal error occured", Toast.LENGTH_LONG).show();
@@ -238,4 +247,11 @@ public class Articles_Artifacts extends Fragment implements SearchView.OnQueryTe
         Controller.getInstance().addToRequestQueue(req);
     }
 
+
+    /** The helper opened in onCreateView is closed with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbhelper.close();
+    }
 }

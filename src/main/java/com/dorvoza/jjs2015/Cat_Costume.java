@@ -76,6 +76,7 @@ public class Cat_Costume extends Fragment implements SearchView.OnQueryTextListe
         Cursor cur = dbhelper.getDetailcostume();
         if (cur.getCount() == 0) {
             Log.e("if", "cur" + cur.getCount());
+            cur.close();
             Exhibitor_list();
         } else {
             if (cur != null) {
@@ -145,69 +146,73 @@ public class Cat_Costume extends Fragment implements SearchView.OnQueryTextListe
                     public void onResponse(JSONArray response) {
                         Log.e("response", response.toString());
                         try {
-                            // A missing key makes getString throw, ending the loop and skipping
-                            // the adapter update while keeping rows already inserted.
+                            // A missing key reads as "" through optString, so the loop and the
+                            // adapter update run for every object.
                             for (int i = 0; i < response.length(); i++) {
                                 JSONObject obj = response.getJSONObject(i);
                                 ExhiItem item = new ExhiItem();
                                 // The pattern has no regex metacharacters, so the five letters
                                 // match literally: "Silk u0026 Lace" becomes "Silk & Lace"; a
                                 // backslash before them is left in place.
-                                item.setName(obj.getString("companyname").replaceAll("u0026","&"));
-                                item.setAddres(obj.getString("commAddress").replaceAll("u0026","&"));
-                                item.setPhone(obj.getString("telephone").replaceAll("u0026","&"));
-                                item.setMobile(obj.getString("mobile").replaceAll("u0026","&"));
-                                item.setWeb(obj.getString("website").replaceAll("u0026","&"));
-                                item.setCity(obj.getString("city").replaceAll("u0026","&"));
-                                item.setCetegery(obj.getString("cetegory").replaceAll("u0026","&"));
-                                item.setPerson(obj.getString("contactperson").replaceAll("u0026","&"));
-                                item.setDesignsn(obj.getString("designation").replaceAll("u0026","&"));
-                                item.setPinCode(obj.getString("pincode").replaceAll("u0026","&"));
-                                item.setFax(obj.getString("faxnumber").replaceAll("u0026","&"));
-                                item.setEmail(obj.getString("email").replaceAll("u0026","&"));
-                                item.setWillbe(obj.getString("willbeexhibiting").replaceAll("u0026","&"));
-                                item.setBooth(obj.getString("boothnumber").replaceAll("u0026","&"));
+                                item.setName(obj.optString("companyname").replaceAll("u0026","&"));
+                                item.setAddres(obj.optString("commAddress").replaceAll("u0026","&"));
+                                item.setPhone(obj.optString("telephone").replaceAll("u0026","&"));
+                                item.setMobile(obj.optString("mobile").replaceAll("u0026","&"));
+                                item.setWeb(obj.optString("website").replaceAll("u0026","&"));
+                                item.setCity(obj.optString("city").replaceAll("u0026","&"));
+                                item.setCetegery(obj.optString("cetegory").replaceAll("u0026","&"));
+                                item.setPerson(obj.optString("contactperson").replaceAll("u0026","&"));
+                                item.setDesignsn(obj.optString("designation").replaceAll("u0026","&"));
+                                item.setPinCode(obj.optString("pincode").replaceAll("u0026","&"));
+                                item.setFax(obj.optString("faxnumber").replaceAll("u0026","&"));
+                                item.setEmail(obj.optString("email").replaceAll("u0026","&"));
+                                item.setWillbe(obj.optString("willbeexhibiting").replaceAll("u0026","&"));
+                                item.setBooth(obj.optString("boothnumber").replaceAll("u0026","&"));
                                 // Picture values and ids are stored as received, without the
                                 // "u0026" replacement.
-                                item.setImage1(obj.getString("pic1"));
-                                item.setImage2(obj.getString("pic2"));
-                                item.setImage3(obj.getString("pic3"));
-                                item.setImage4(obj.getString("pic4"));
-                                item.setImage5(obj.getString("pic5"));
-                                item.setCat_id(obj.getString("categoryid"));
-                                item.setExhi_Id(obj.getString("exhid"));
+                                item.setImage1(obj.optString("pic1"));
+                                item.setImage2(obj.optString("pic2"));
+                                item.setImage3(obj.optString("pic3"));
+                                item.setImage4(obj.optString("pic4"));
+                                item.setImage5(obj.optString("pic5"));
+                                item.setCat_id(obj.optString("categoryid"));
+                                item.setExhi_Id(obj.optString("exhid"));
 
                                 exhiitem.add(item);
 
                                 // Values are cleaned before the insert, so rows read back later
                                 // already contain "&" and need no second pass.
-                                String _companyname = obj.getString("companyname").replaceAll("u0026","&");
-                                String _boothnumber = obj.getString("boothnumber").replaceAll("u0026","&");
-                                String _city = obj.getString("city").replaceAll("u0026","&");
-                                String _cetegory = obj.getString("cetegory").replaceAll("u0026","&");
-                                String _contactperson = obj.getString("contactperson").replaceAll("u0026","&");
-                                String _designation = obj.getString("designation").replaceAll("u0026","&");
-                                String _commAddress = obj.getString("commAddress").replaceAll("u0026","&");
-                                String _pincode = obj.getString("pincode").replaceAll("u0026","&");
-                                String _telephone = obj.getString("telephone").replaceAll("u0026","&");
-                                String _faxnumber = obj.getString("faxnumber").replaceAll("u0026","&");
-                                String _mobile = obj.getString("mobile").replaceAll("u0026","&");
-                                String _email = obj.getString("email").replaceAll("u0026","&");
-                                String _website = obj.getString("website").replaceAll("u0026","&");
-                                String _willbeexhibiting = obj.getString("willbeexhibiting").replaceAll("u0026","&");
-                                String _pic1 = obj.getString("pic1");
-                                String _pic2 = obj.getString("pic2");
-                                String _pic3 = obj.getString("pic3");
-                                String _pic4 = obj.getString("pic4");
-                                String _pic5 = obj.getString("pic5");
-                                String _cat_id = obj.getString("categoryid");
-                                String _exh_id = obj.getString("exhid");
+                                String _companyname = obj.optString("companyname").replaceAll("u0026","&");
+                                String _boothnumber = obj.optString("boothnumber").replaceAll("u0026","&");
+                                String _city = obj.optString("city").replaceAll("u0026","&");
+                                String _cetegory = obj.optString("cetegory").replaceAll("u0026","&");
+                                String _contactperson = obj.optString("contactperson").replaceAll("u0026","&");
+                                String _designation = obj.optString("designation").replaceAll("u0026","&");
+                                String _commAddress = obj.optString("commAddress").replaceAll("u0026","&");
+                                String _pincode = obj.optString("pincode").replaceAll("u0026","&");
+                                String _telephone = obj.optString("telephone").replaceAll("u0026","&");
+                                String _faxnumber = obj.optString("faxnumber").replaceAll("u0026","&");
+                                String _mobile = obj.optString("mobile").replaceAll("u0026","&");
+                                String _email = obj.optString("email").replaceAll("u0026","&");
+                                String _website = obj.optString("website").replaceAll("u0026","&");
+                                String _willbeexhibiting = obj.optString("willbeexhibiting").replaceAll("u0026","&");
+                                String _pic1 = obj.optString("pic1");
+                                String _pic2 = obj.optString("pic2");
+                                String _pic3 = obj.optString("pic3");
+                                String _pic4 = obj.optString("pic4");
+                                String _pic5 = obj.optString("pic5");
+                                String _cat_id = obj.optString("categoryid");
+                                String _exh_id = obj.optString("exhid");
 
 
-                                // Inserted per object, so a partly parsed response still leaves
-                                // the table non-empty and stops later fetches.
+                                // Inserted per object, so once the table has rows later views
+                                // read it instead of fetching.
                                 dbhelper.AddListcostume(_companyname, _commAddress, _telephone, _mobile, _website, _city, _cetegory, _contactperson, _designation, _pincode, _faxnumber, _email, _willbeexhibiting, _boothnumber, _pic1, _pic2, _pic3, _pic4, _pic5, _cat_id, _exh_id);
 
+                            }
+                            // Gone from its screen: the rows are stored, nothing is shown.
+                            if (getActivity() == null) {
+                                return;
                             }
                             // Volley calls this listener on the main thread, so setting the
                             // adapter here is allowed.
@@ -222,6 +227,10 @@ public class Cat_Costume extends Fragment implements SearchView.OnQueryTextListe
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                // A fragment that has left its screen has nowhere to show this.
+                if (getActivity() == null) {
+                    return;
+                }
                 // On failure the table stays empty, so the next onCreateView requests the feed
                 // again.
                 Toast.makeText(getActivity(), "Internal error occured", Toast.LENGTH_LONG).show();
@@ -242,4 +251,11 @@ public class Cat_Costume extends Fragment implements SearchView.OnQueryTextListe
         Controller.getInstance().addToRequestQueue(req);
     }
 
+
+    /** The helper opened in onCreateView is closed with the view. */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        dbhelper.close();
+    }
 }

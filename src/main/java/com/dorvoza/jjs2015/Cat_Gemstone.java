@@ -79,6 +79,7 @@ public class Cat_Gemstone extends Fragment implements SearchView.OnQueryTextList
 		// answer stores nothing, and the next visit fetches again.
 		if(cur.getCount() == 0){
 			Log.e("if", "cur" + cur.getCount());
+			cur.close();
 			Exhibitor_list();
 		}else{
 			if (cur != null) {
@@ -142,55 +143,59 @@ public class Cat_Gemstone extends Fragment implements SearchView.OnQueryTextList
 						ExhiItem item = new ExhiItem();
 						// Text fields have the literal text u0026 replaced with &, while picture
 						// fields and the two ids are kept as received.
-						item.setName(json.getString("companyname").replaceAll("u0026", "&"));
-						item.setAddres(json.getString("commAddress").replaceAll("u0026", "&"));
-						item.setPhone(json.getString("telephone").replaceAll("u0026", "&"));
-						item.setMobile(json.getString("mobile").replaceAll("u0026", "&"));
-						item.setWeb(json.getString("website").replaceAll("u0026", "&"));
-						item.setCity(json.getString("city").replaceAll("u0026", "&"));
-						item.setCetegery(json.getString("cetegory").replaceAll("u0026", "&"));
-						item.setPerson(json.getString("contactperson").replaceAll("u0026", "&"));
-						item.setDesignsn(json.getString("designation").replaceAll("u0026", "&"));
-						item.setPinCode(json.getString("pincode").replaceAll("u0026", "&"));
-						item.setFax(json.getString("faxnumber").replaceAll("u0026", "&"));
-						item.setEmail(json.getString("email").replaceAll("u0026", "&"));
-						item.setWillbe(json.getString("willbeexhibiting").replaceAll("u0026", "&"));
-						item.setBooth(json.getString("boothnumber").replaceAll("u0026", "&"));
-						item.setImage1(json.getString("pic1"));
-						item.setImage2(json.getString("pic2"));
-						item.setImage3(json.getString("pic3"));
-						item.setImage4(json.getString("pic4"));
-						item.setImage5(json.getString("pic5"));
-						item.setCat_id(json.getString("categoryid"));
-						item.setExhi_Id(json.getString("exhid"));
-						// A missing key makes getString throw, which ends the loop. Objects
-						// processed before it stay in the table, and the adapter below is not set.
+						item.setName(json.optString("companyname").replaceAll("u0026", "&"));
+						item.setAddres(json.optString("commAddress").replaceAll("u0026", "&"));
+						item.setPhone(json.optString("telephone").replaceAll("u0026", "&"));
+						item.setMobile(json.optString("mobile").replaceAll("u0026", "&"));
+						item.setWeb(json.optString("website").replaceAll("u0026", "&"));
+						item.setCity(json.optString("city").replaceAll("u0026", "&"));
+						item.setCetegery(json.optString("cetegory").replaceAll("u0026", "&"));
+						item.setPerson(json.optString("contactperson").replaceAll("u0026", "&"));
+						item.setDesignsn(json.optString("designation").replaceAll("u0026", "&"));
+						item.setPinCode(json.optString("pincode").replaceAll("u0026", "&"));
+						item.setFax(json.optString("faxnumber").replaceAll("u0026", "&"));
+						item.setEmail(json.optString("email").replaceAll("u0026", "&"));
+						item.setWillbe(json.optString("willbeexhibiting").replaceAll("u0026", "&"));
+						item.setBooth(json.optString("boothnumber").replaceAll("u0026", "&"));
+						item.setImage1(json.optString("pic1"));
+						item.setImage2(json.optString("pic2"));
+						item.setImage3(json.optString("pic3"));
+						item.setImage4(json.optString("pic4"));
+						item.setImage5(json.optString("pic5"));
+						item.setCat_id(json.optString("categoryid"));
+						item.setExhi_Id(json.optString("exhid"));
+						// A missing key reads as "" through optString, so every object is stored
+						// and the adapter below is set.
 						exhiitem.add(item);
 
-						String name=json.getString("companyname").replaceAll("u0026", "&");
-						String Boothno=json.getString("boothnumber").replaceAll("u0026", "&");	
-						String city=json.getString("city").replaceAll("u0026", "&");	
-						String category=json.getString("cetegory").replaceAll("u0026", "&");	
-						String contact=json.getString("contactperson").replaceAll("u0026", "&");	
-						String desig=json.getString("designation").replaceAll("u0026", "&");	
-						String addre=json.getString("commAddress").replaceAll("u0026", "&");
-						String pincode=json.getString("pincode").replaceAll("u0026", "&");	
-						String phoneno=json.getString("telephone").replaceAll("u0026", "&");	
-						String fax=json.getString("faxnumber").replaceAll("u0026", "&");	
-						String mobile=json.getString("mobile").replaceAll("u0026", "&");	
-						String email=json.getString("email").replaceAll("u0026", "&");	
-						String web=json.getString("website").replaceAll("u0026", "&");	
-						String willbe=json.getString("willbeexhibiting").replaceAll("u0026", "&");	
-						String logo=json.getString("pic1");
-						String logo1=json.getString("pic2");
-						String logo2=json.getString("pic3");	
-						String logo3=json.getString("pic4");	
-						String logo4=json.getString("pic5");	
-						String cat_id=json.getString("categoryid");
-						String exhiid=json.getString("exhid");
+						String name=json.optString("companyname").replaceAll("u0026", "&");
+						String Boothno=json.optString("boothnumber").replaceAll("u0026", "&");	
+						String city=json.optString("city").replaceAll("u0026", "&");	
+						String category=json.optString("cetegory").replaceAll("u0026", "&");	
+						String contact=json.optString("contactperson").replaceAll("u0026", "&");	
+						String desig=json.optString("designation").replaceAll("u0026", "&");	
+						String addre=json.optString("commAddress").replaceAll("u0026", "&");
+						String pincode=json.optString("pincode").replaceAll("u0026", "&");	
+						String phoneno=json.optString("telephone").replaceAll("u0026", "&");	
+						String fax=json.optString("faxnumber").replaceAll("u0026", "&");	
+						String mobile=json.optString("mobile").replaceAll("u0026", "&");	
+						String email=json.optString("email").replaceAll("u0026", "&");	
+						String web=json.optString("website").replaceAll("u0026", "&");	
+						String willbe=json.optString("willbeexhibiting").replaceAll("u0026", "&");	
+						String logo=json.optString("pic1");
+						String logo1=json.optString("pic2");
+						String logo2=json.optString("pic3");	
+						String logo3=json.optString("pic4");	
+						String logo4=json.optString("pic5");	
+						String cat_id=json.optString("categoryid");
+						String exhiid=json.optString("exhid");
 						dbhelper.AddListgem(name,addre,phoneno,mobile,web,city,category,contact,desig,pincode,fax,email,willbe,Boothno,logo,logo1,logo2,logo3,logo4,cat_id,exhiid);
 
 					} 
+					// Gone from its screen: the rows are stored, nothing is shown.
+					if (getActivity() == null) {
+						return;
+					}
 					listadapter = new Cat_gem_Adapter(getActivity(), exhiitem);
 					listv.setAdapter(listadapter);
 				} catch (JSONException e) {
@@ -201,6 +206,10 @@ public class Cat_Gemstone extends Fragment implements SearchView.OnQueryTextList
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				// A fragment that has left its screen has nowhere to show this.
+				if (getActivity() == null) {
+					return;
+				}
 				// A failed request stores nothing, so the feed is requested again on the next
 				// visit.
 				Toast.makeText(getActivity(), "Internal error occured", Toast.LENGTH_LONG).show();
@@ -220,5 +229,12 @@ public class Cat_Gemstone extends Fragment implements SearchView.OnQueryTextList
 	@Override
 	public boolean onQueryTextSubmit(String query) {
 		return false;
+	}
+
+	/** The helper opened in onCreateView is closed with the view. */
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		dbhelper.close();
 	}
 }

@@ -15,6 +15,7 @@ import com.dorvoza.jjs2015.model.ExhiItem;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -34,7 +35,7 @@ public class ExhibitorTest {
             R.id.list_costume, R.id.list_costume};
     static final String[] CATEGORIES = {null, "Jewellery", "Gemstone", "Costume", "Allied Machinery",
             "Articles Artifacts"};
-    static final int[] COUNTS = {7, 2, 2, 1, 1, 1};
+    static final int[] COUNTS = {8, 2, 2, 1, 2, 1};
 
     static Exhibitor_categogry openDirectory() {
         return Robolectric.buildActivity(Exhibitor_categogry.class).setup().get();
@@ -69,7 +70,7 @@ public class ExhibitorTest {
             }
         }
         DBHelper db = new DBHelper(screen);
-        assertEquals(7, db.getDetail().getCount());
+        assertEquals(8, db.getDetail().getCount());
         assertEquals(2, db.getDetailjewellery().getCount());
         assertEquals(1, db.getDetail_Articels().getCount());
 
@@ -80,6 +81,26 @@ public class ExhibitorTest {
         }
         assertEquals("GOLD & CO, JAIPUR", ((TextView) list(again, 0).getAdapter().getView(0, null, list(again, 0))
                 .findViewById(R.id.companyname)).getText().toString());
+    }
+
+    @Test
+    public void answersThatComeAfterTheDirectoryIsLeftAreStoredAndShowNothing() throws Exception {
+        ActivityController<Exhibitor_categogry> left = Robolectric.buildActivity(Exhibitor_categogry.class).setup();
+        List<Fragment> tabs = left.get().getSupportFragmentManager().getFragments();
+        left.pause().stop().destroy();
+        final DBHelper db = new DBHelper(left.get());
+        Wait.until("the stored rows", () -> db.getDetail().getCount() == 8 && db.getDetailjewellery().getCount() == 2
+                && db.getDetailgemstone().getCount() == 2 && db.getDetailcostume().getCount() == 1
+                && db.getDetail_Allied().getCount() == 2 && db.getDetail_Articels().getCount() == 1);
+
+        final int[] failed = {0};
+        Controller.getInstance().getRequestQueue().addRequestFinishedListener(request -> failed[0]++);
+        for (int tab = 1; tab < 6; tab++) {
+            ReflectionHelpers.setField(tabs.get(tab), "URL_FEED", "https://show.example/nothing.aspx");
+            ReflectionHelpers.callInstanceMethod(tabs.get(tab), "Exhibitor_list");
+        }
+        Wait.until("the failures", () -> failed[0] == 5);
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -123,7 +144,7 @@ public class ExhibitorTest {
     public void blankSectionsOfTheDetailAreHidden() throws Exception {
         Exhibitor_categogry screen = openDirectory();
         ListView all = list(screen, 0);
-        Wait.until("all", rows(all, 7));
+        Wait.until("all", rows(all, 8));
         all.getAdapter().getView(1, null, all).performClick();
         Exhibitor_fulldetail shown = Robolectric.buildActivity(Exhibitor_fulldetail.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
@@ -138,7 +159,7 @@ public class ExhibitorTest {
     public void searchFiltersByNameBoothCategoryAndCity() throws Exception {
         Exhibitor_categogry screen = openDirectory();
         ListView all = list(screen, 0);
-        Wait.until("all", rows(all, 7));
+        Wait.until("all", rows(all, 8));
         SearchView search = (SearchView) screen.getSupportFragmentManager().getFragments().get(0).getView()
                 .findViewById(R.id.search_view);
         String[][] queries = {{"Ruby", "Ruby Traders"}, {"m-1", "Precision Tools"},
@@ -151,28 +172,28 @@ public class ExhibitorTest {
         search.setQuery("jaipur", false);
         Wait.until("jaipur", rows(all, 2));
         search.setQuery("", false);
-        Wait.until("everything", rows(all, 7));
+        Wait.until("everything", rows(all, 8));
     }
 
     @Test
     public void pullToRefreshEmptiesTheCacheAndFetchesAgain() throws Exception {
         Exhibitor_categogry screen = openDirectory();
-        Wait.until("all", rows(list(screen, 0), 7));
+        Wait.until("all", rows(list(screen, 0), 8));
         final DBHelper db = new DBHelper(screen);
         db.AddList("Stale Stall", "", "", "", "", "Nowhere", "Jewellery", "", "", "", "", "", "", "X-1",
                 "", "", "", "", "", "1", "999");
         db.AddListjewellery("Stale Stall", "", "", "", "", "Nowhere", "Jewellery", "", "", "", "", "", "", "X-1",
                 "", "", "", "", "", "1", "999");
-        assertEquals(8, db.getDetail().getCount());
+        assertEquals(9, db.getDetail().getCount());
 
         ((All_exhibitor) screen.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         assertEquals(0, db.getDetailjewellery().getCount());
         Wait.until("the refetch", new Callable<Boolean>() {
             public Boolean call() {
-                return db.getDetail().getCount() == 7;
+                return db.getDetail().getCount() == 8;
             }
         });
-        assertEquals(7, list(screen, 0).getAdapter().getCount());
+        assertEquals(8, list(screen, 0).getAdapter().getCount());
     }
 
     @Test
