@@ -93,13 +93,16 @@ public class ExhibitorTest {
                 && db.getDetailgemstone().getCount() == 2 && db.getDetailcostume().getCount() == 1
                 && db.getDetail_Allied().getCount() == 2 && db.getDetail_Articels().getCount() == 1);
 
-        final int[] failed = {0};
-        Controller.getInstance().getRequestQueue().addRequestFinishedListener(request -> failed[0]++);
+        // A fetch that answers, and one that fails, after the screen has gone.
+        final int[] finished = {0};
+        Controller.getInstance().getRequestQueue().addRequestFinishedListener(request -> finished[0]++);
         for (int tab = 1; tab < 6; tab++) {
+            ReflectionHelpers.callInstanceMethod(tabs.get(tab), "Exhibitor_list");
             ReflectionHelpers.setField(tabs.get(tab), "URL_FEED", "https://show.example/nothing.aspx");
             ReflectionHelpers.callInstanceMethod(tabs.get(tab), "Exhibitor_list");
         }
-        Wait.until("the failures", () -> failed[0] == 5);
+        Wait.until("the answers", () -> finished[0] == 10);
+        assertEquals(4, db.getDetail_Allied().getCount());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
 

@@ -202,6 +202,6 @@ public class ShowInfoNewsGalleryTest {
         Founder_Convenor.GetData late = founder.new GetData();
         late.onPreExecute();
         left.pause().stop().destroy();
-        late.onPostExecute(new WebserviceCall().getConvertedWeight("ShowInfo"));
+        late.onPostExecute("<!DOCTYPE html><html></html>");
     }
 }
