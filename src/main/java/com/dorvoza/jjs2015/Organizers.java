@@ -80,6 +80,11 @@ public class Organizers extends Fragment {
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // A fragment that has left its screen (rotation, back) has nowhere to show the answer,
+            // and its dialog went with that screen.
+            if (getActivity() == null) {
+                return;
+            }
             if (result != null) {
                 Log.d("response.::::", result);
                 try {

@@ -201,7 +201,10 @@ public class ShowInfoNewsGalleryTest {
         Founder_Convenor founder = (Founder_Convenor) left.get().getSupportFragmentManager().getFragments().get(2);
         Founder_Convenor.GetData late = founder.new GetData();
         late.onPreExecute();
+        Organizers.GetData lateGrid = ((Organizers) left.get().getSupportFragmentManager().getFragments().get(3)).new GetData();
+        lateGrid.onPreExecute();
         left.pause().stop().destroy();
         late.onPostExecute("<!DOCTYPE html><html></html>");
+        lateGrid.onPostExecute("<!DOCTYPE html><html></html>");
     }
 }
