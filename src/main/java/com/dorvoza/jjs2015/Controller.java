@@ -49,7 +49,7 @@ public class Controller extends Application {
      * earlier values. It returns user_id, which is the empty string when no user is stored.
      */
     public static String isLogIn(Context context) {
-        preferences = context.getSharedPreferences(PREFS_NAME, 0);
+        preferences = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         full_name = preferences.getString("full_name", "");
         company_name = preferences.getString("company_name", "");
         address_name = preferences.getString("address_name", "");

@@ -8,6 +8,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -49,7 +50,7 @@ public class LoginSystem extends Activity implements
         // The offsets are character positions in the text after Html.fromHtml has removed the
         // tags. If any wording before or inside the news & events phrase changes, both numbers
         // have to be recounted, or the link lands on the wrong words.
-        ss.setSpan(clickableSpan, 140, 153, 512);
+        ss.setSpan(clickableSpan, 140, 153, Spanned.SPAN_INTERMEDIATE);
         text.setText(ss);
         // Without LinkMovementMethod the TextView never sends taps to its ClickableSpans.
         text.setMovementMethod(LinkMovementMethod.getInstance());
@@ -73,7 +74,7 @@ public class LoginSystem extends Activity implements
         // These offsets count into the tag-free feedback text and cover the contact word, which
         // opens Help_desk. Recount them if the sentence changes.
         ssfeedback.setSpan(clickableSpan1, 63, 70,
-                512);
+                Spanned.SPAN_INTERMEDIATE);
         secondtext.setText(ssfeedback);
         secondtext.setMovementMethod(LinkMovementMethod.getInstance());
         skip = (Button) findViewById(R.id.skipbtn);

@@ -47,7 +47,7 @@ public class Organizers extends Fragment {
         mGridView.setNestedScrollingEnabled(false);
         mGridView.setHasFixedSize(true);
         // The number of Columns
-        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3,1,false);
+        GridLayoutManager mLayoutManager = new GridLayoutManager(getActivity(), 3, GridLayoutManager.VERTICAL, false);
         mGridView.setLayoutManager(mLayoutManager);
         mArrayListModel = new ArrayList<OrgModel>();
         new GetData().execute();

@@ -1,5 +1,6 @@
 package com.dorvoza.jjs2015;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,7 +41,7 @@ public class Our_Objectives extends Fragment {
         webView.reload();
 
         // ----Background Color -----//
-        webView.setBackgroundColor(0);
+        webView.setBackgroundColor(Color.TRANSPARENT);
 
         return view;
 

@@ -77,8 +77,7 @@ public class Show_Info extends FragmentActivity{
 		
 		PagerSlidingTabStrip tabs = (PagerSlidingTabStrip) findViewById(R.id.tabss);
 		
-		// Style 0 is Typeface.NORMAL.
-		tabs.setTypeface(custom_font, 0);
+		tabs.setTypeface(custom_font, Typeface.NORMAL);
 		tabs.setShouldExpand(false);
 		tabs.setAllCaps(false);
 		tabs.setIndicatorColor(Color.parseColor("#ffffff"));

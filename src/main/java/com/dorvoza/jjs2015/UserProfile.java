@@ -187,7 +187,7 @@ public class UserProfile extends Activity {
             @SuppressWarnings("WrongConstant")
 			@Override
             public void onErrorResponse(VolleyError error) {
-                Toast.makeText(UserProfile.this, "Internal error occured", 1).show();
+                Toast.makeText(UserProfile.this, "Internal error occured", Toast.LENGTH_LONG).show();
 
             }
         }) {
