@@ -78,7 +78,7 @@ public class Convenor_Message extends Fragment {
         @Override
         protected String doInBackground(String... arg0) {
             WebserviceCall apiCall = new WebserviceCall();
-            String response = apiCall.getConvertedWeight("ShowInfo");
+            String response = apiCall.callSoapMethod("ShowInfo");
             return response;
         }
 

@@ -84,7 +84,7 @@ public class Founder_Convenor extends Fragment {
 
         @Override
         protected String doInBackground(String... params) {
-            return new WebserviceCall().getConvertedWeight("ShowInfo");
+            return new WebserviceCall().callSoapMethod("ShowInfo");
         }
         @Override
         protected void onPostExecute(String response) {

@@ -110,7 +110,7 @@ public class Gallery_img extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... params) {
-            return new WebserviceCall().getConvertedWeight("GalleryList");
+            return new WebserviceCall().callSoapMethod("GalleryList");
         }
 
         @Override

@@ -529,7 +529,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
     }
 
     /**
-     * Calls getConvertedWeight("Home") on a WebserviceCall in the background. It parses the
+     * Calls callSoapMethod("Home") on a WebserviceCall in the background. It parses the
      * ContactInfo value but keeps nothing from it.
      */
     class GetData extends AsyncTask<String, Void, String> {
@@ -554,7 +554,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
             String status = "err";
             WebserviceCall call = new WebserviceCall();
-            status = call.getConvertedWeight("Home");
+            status = call.callSoapMethod("Home");
             return status;
         }
 

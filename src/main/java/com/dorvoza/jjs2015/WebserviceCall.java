@@ -36,24 +36,24 @@ public class WebserviceCall {
         }
     }
 
-    public String getConvertedWeight(String str, String... List) {
-        Log.d("calllllllll",str);
+    public String callSoapMethod(String methodName, String... params) {
+        Log.d("calllllllll",methodName);
         try {
             String result = null;
             Log.d("calllllllll","dddddddddddd");
-            SOAP_ACTION = namespace + str;
-            request = new SoapObject(namespace, str);
+            SOAP_ACTION = namespace + methodName;
+            request = new SoapObject(namespace, methodName);
 
             System.out.println(SOAP_ACTION + ":::SOAP_ACTION");
 
 
 
-            if (str.equals("home")) {
+            if (methodName.equals("home")) {
 
-            } else if (str.equals("ShowInfo")) {
+            } else if (methodName.equals("ShowInfo")) {
 
             }
-            else if (str.equals("GalleryList")){
+            else if (methodName.equals("GalleryList")){
 
             }
 

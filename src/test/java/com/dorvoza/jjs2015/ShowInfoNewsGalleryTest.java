@@ -178,7 +178,7 @@ public class ShowInfoNewsGalleryTest {
         news.get().Event_data();
         Wait.until("the failure", () -> !news.get().pDialog.isShowing());
 
-        String fault = new WebserviceCall().getConvertedWeight("NoSuchMethod");
+        String fault = new WebserviceCall().callSoapMethod("NoSuchMethod");
         assertTrue(fault, fault.contains("Unknown method NoSuchMethod"));
         Gallery_img gallery = Robolectric.buildActivity(Gallery_img.class).setup().get();
         Gallery_img.GetData answer = gallery.new GetData();
