@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class Exhibitor_categogry extends FragmentActivity {
     Toolbar mToolBar;
-    LinearLayout mInmageiewBack, hidedata;
+    LinearLayout mLayoutBack, hidedata;
     TextView mTextViewTitle, datessss, webbb, cmg;
     Typeface custom_font;
     MyPagerAdapter mAdapter;
@@ -49,7 +49,7 @@ public class Exhibitor_categogry extends FragmentActivity {
         mToolBar.setPadding(0, 0, 0, 0);
         // Zero padding and insets let the custom toolbar layout span the full width.
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         datessss = (TextView) findViewById(R.id.datessss);
         webbb = (TextView) findViewById(R.id.webbb);
@@ -90,7 +90,7 @@ public class Exhibitor_categogry extends FragmentActivity {
 
         // This section is always hidden on this screen.
         hidedata.setVisibility(View.GONE);
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

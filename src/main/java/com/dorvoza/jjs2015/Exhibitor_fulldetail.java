@@ -22,7 +22,7 @@ import com.android.volley.toolbox.NetworkImageView;
 public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnClickListener {
 	NetworkImageView img1, img2, img3, img4, img5;
 	TextView com_2, booth, add, contactprsn, phone, eml, web, catgory, info, datessss, webbb,booth_text,contect_text;
-	LinearLayout mInmageiewBack, image_ly, email_ly, phone_ly, website_ly,address_ly,person;
+	LinearLayout mLayoutBack, image_ly, email_ly, phone_ly, website_ly,address_ly,person;
 	Button loctn;
 	String Id;
 	Typeface custom_font;
@@ -63,7 +63,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		mToolBar = (Toolbar) findViewById(R.id.toolbar);
 		mToolBar.setPadding(0, 0, 0, 0);
 		mToolBar.setContentInsetsAbsolute(0, 0);
-		mInmageiewBack=(LinearLayout)mToolBar.findViewById(R.id.backk);
+		mLayoutBack=(LinearLayout)mToolBar.findViewById(R.id.backk);
 		mTextViewTitle=(TextView)mToolBar.findViewById(R.id.title);
 		datessss = (TextView) findViewById(R.id.datessss);
 
@@ -81,7 +81,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		booth_text.setTypeface(custom_font);
 		contect_text.setTypeface(custom_font);
 		datessss.setTypeface(custom_font);
-		mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+		mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

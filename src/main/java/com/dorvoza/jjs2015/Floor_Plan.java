@@ -44,7 +44,7 @@ public class Floor_Plan extends AppCompatActivity {
     LinearLayout downloadicon;
     TextView mTextViewTitle, datessss, webbb;
     Toolbar mToolBar;
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     Bitmap Margimages;
     ProgressDialog progressDialog;
     File pdfFile;
@@ -61,7 +61,7 @@ public class Floor_Plan extends AppCompatActivity {
         mToolBar = (Toolbar) findViewById(R.id.toolbar);
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         mTextViewTitle.setTypeface(custom_font);
         Animation a = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.alpha);
@@ -108,7 +108,7 @@ public class Floor_Plan extends AppCompatActivity {
             }
         });
 
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

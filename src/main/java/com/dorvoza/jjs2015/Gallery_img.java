@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class Gallery_img extends AppCompatActivity {
     Toolbar mToolBar ;
     TextView mTextViewTitle;
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     Typeface custom_font;
     GridView gridView ;
     Imagedb db ;
@@ -53,7 +53,7 @@ public class Gallery_img extends AppCompatActivity {
         // Zero padding and zero content insets let the custom toolbar layout reach both edges.
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         datessss = (TextView)findViewById(R.id.datessss);
         webbb = (TextView)findViewById(R.id.webbb);
@@ -73,7 +73,7 @@ public class Gallery_img extends AppCompatActivity {
         // the same order.
         galleryitem = new ArrayList<>();
         new GetData().execute();
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Gallery_img.this. onBackPressed();

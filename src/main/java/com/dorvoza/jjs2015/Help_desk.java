@@ -68,7 +68,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
     Toolbar mToolBar;
     TextView datessss, mTextViewTitle;
     Typeface custom_font;
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     String url;
 
     @Override
@@ -128,7 +128,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
         mToolBar = (Toolbar) findViewById(R.id.toolbar);
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         datessss = (TextView) findViewById(R.id.datessss);
         webbb = (TextView) findViewById(R.id.webbb);
@@ -144,7 +144,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
         mTextViewTitle.setTypeface(custom_font);
         webbb.setTypeface(custom_font);
         datessss.setTypeface(custom_font);
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -100,7 +100,7 @@ public class ImageViewPager extends AppCompatActivity {
     Toolbar mToolBar;
     TextView datessss, mTextViewTitle;
     Typeface custom_font;
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     ImageFragmentPagerAdapter imageFragmentPagerAdapter;
     TextView webbb;
     static ImageView imageView;
@@ -116,7 +116,7 @@ public class ImageViewPager extends AppCompatActivity {
         mToolBar = (Toolbar) findViewById(R.id.toolbar);
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         datessss = (TextView) findViewById(R.id.datessss);
         webbb = (TextView) findViewById(R.id.webbb);
@@ -147,7 +147,7 @@ public class ImageViewPager extends AppCompatActivity {
         // out-of-range value to the nearest valid page.
         pager.setCurrentItem(position);
 
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

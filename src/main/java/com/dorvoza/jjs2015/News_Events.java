@@ -39,7 +39,7 @@ public class News_Events extends AppCompatActivity {
     ProgressDialog pDialog;
     String URL_FEED = "https://jewelshow.example/webservices/appnewswebservice.aspx?id=0";
     Toolbar mToolBar;
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     TextView mTextViewTitle, datessss, webbb;
 
     @Override
@@ -52,7 +52,7 @@ public class News_Events extends AppCompatActivity {
         mToolBar = (Toolbar) findViewById(R.id.toolbar);
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
         datessss = (TextView) findViewById(R.id.datessss);
         webbb = (TextView) findViewById(R.id.webbb);
@@ -72,7 +72,7 @@ public class News_Events extends AppCompatActivity {
                 startActivity(publisher);
             }
         });
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();

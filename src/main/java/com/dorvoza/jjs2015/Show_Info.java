@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class Show_Info extends FragmentActivity{
 	MyPagerAdapter mAdapter;
-	LinearLayout mInmageiewBack;
+	LinearLayout mLayoutBack;
 	Toolbar mToolBar;
 	TextView mTextViewTitle,datessss,webbb;
 	Typeface custom_font;
@@ -47,7 +47,7 @@ public class Show_Info extends FragmentActivity{
 		mToolBar = (Toolbar) findViewById(R.id.toolbar);
 		mToolBar.setPadding(0, 0, 0, 0);
 		mToolBar.setContentInsetsAbsolute(0, 0);
-		mInmageiewBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
+		mLayoutBack = (LinearLayout) mToolBar.findViewById(R.id.backk);
 		mTextViewTitle = (TextView) mToolBar.findViewById(R.id.title);
 		datessss = (TextView) findViewById(R.id.datessss);
 		webbb = (TextView) findViewById(R.id.webbb);
@@ -88,7 +88,7 @@ public class Show_Info extends FragmentActivity{
 		// Called after pager.setAdapter, because the strip reads page titles and count from the
 		// pager's adapter.
 		tabs.setViewPager(pager);
-		mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+		mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View view) {

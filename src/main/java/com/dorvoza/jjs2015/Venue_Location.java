@@ -38,7 +38,7 @@ public class Venue_Location extends FragmentActivity implements
 
 	private GpsTracker gpsTracker;
 
-	LinearLayout mInmageiewBack;
+	LinearLayout mLayoutBack;
 	Typeface custom_font;
 	TextView mTextViewTitle ,webbb;
 
@@ -52,10 +52,10 @@ public class Venue_Location extends FragmentActivity implements
 		custom_font = Typeface.createFromAsset(getAssets(),
 				"fonts/Muli-Regular.otf");
 		mTextViewTitle = (TextView) findViewById(R.id.title);
-		mInmageiewBack = (LinearLayout) findViewById(R.id.backk);
+		mLayoutBack = (LinearLayout) findViewById(R.id.backk);
 		mTextViewTitle.setTypeface(custom_font);
 
-		mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+		mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {

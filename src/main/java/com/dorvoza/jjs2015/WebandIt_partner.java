@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 public class WebandIt_partner extends AppCompatActivity {
 
-    LinearLayout mInmageiewBack;
+    LinearLayout mLayoutBack;
     TextView mTextViewTitle,datessss,webbb,weblink;
     Typeface custom_font;
     Toolbar mToolBar;
@@ -36,7 +36,7 @@ public class WebandIt_partner extends AppCompatActivity {
 
         mToolBar.setPadding(0, 0, 0, 0);
         mToolBar.setContentInsetsAbsolute(0, 0);
-        mInmageiewBack = (LinearLayout)mToolBar.findViewById(R.id.backk);
+        mLayoutBack = (LinearLayout)mToolBar.findViewById(R.id.backk);
         mTextViewTitle = (TextView)mToolBar.findViewById(R.id.title);
 
         datessss = (TextView) findViewById(R.id.datessss);
@@ -56,7 +56,7 @@ public class WebandIt_partner extends AppCompatActivity {
             }
         });
 
-        mInmageiewBack.setOnClickListener(new View.OnClickListener() {
+        mLayoutBack.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
