@@ -25,7 +25,7 @@ import org.json.JSONObject;
  * Shows the details of the exhibitor found by searching for the "txt" intent extra.
  */
 public class Exhibitor_floor_plan extends Activity {
-    TextView catgory, com_2, booth, add, contactprsn, phone, eml, web;
+    TextView catgory, company, booth, add, contactprsn, phone, eml, web;
     String comname, bthno, city, cat, contact, desig, address, pin, teleph, fax, ph, email, website, willbeexhibiting, name;
     String URL_FEED;
     ProgressDialog pDialog;
@@ -38,7 +38,7 @@ public class Exhibitor_floor_plan extends Activity {
         getActionBar().setDisplayShowHomeEnabled(false);
         getActionBar().setIcon(new ColorDrawable(getResources().getColor(android.R.color.transparent)));
 
-        com_2 = (TextView) findViewById(R.id.comnm);
+        company = (TextView) findViewById(R.id.comnm);
         booth = (TextView) findViewById(R.id.boothnumberssss);
         add = (TextView) findViewById(R.id.addressdetail);
         contactprsn = (TextView) findViewById(R.id.contactperson);
@@ -73,26 +73,26 @@ public class Exhibitor_floor_plan extends Activity {
                             // loop through each json object
                             for (int i = 0; i < response.length(); i++) {
 
-                                JSONObject person = response.getJSONObject(i);
+                                JSONObject exhibitor = response.getJSONObject(i);
                                 // Values are shown as the feed gives them.
-                                comname = person.optString("companyname");
-                                System.out.println("before " + person.optString("boothnumber"));
-                                bthno = person.optString("boothnumber");
+                                comname = exhibitor.optString("companyname");
+                                System.out.println("before " + exhibitor.optString("boothnumber"));
+                                bthno = exhibitor.optString("boothnumber");
                                 System.out.println("after " + bthno);
-                                city = person.optString("city");
-                                cat = person.optString("cetegory");
-                                contact = person.optString("contactperson");
-                                desig = person.optString("designation");
-                                address = person.optString("commAddress");
-                                pin = person.optString("pincode");
-                                teleph = person.optString("telephone");
-                                fax = person.optString("faxnumber");
-                                ph = person.optString("mobile");
-                                email = person.optString("email");
-                                website = person.optString("website");
-                                willbeexhibiting = person.optString("willbeexhibiting");
+                                city = exhibitor.optString("city");
+                                cat = exhibitor.optString("cetegory");
+                                contact = exhibitor.optString("contactperson");
+                                desig = exhibitor.optString("designation");
+                                address = exhibitor.optString("commAddress");
+                                pin = exhibitor.optString("pincode");
+                                teleph = exhibitor.optString("telephone");
+                                fax = exhibitor.optString("faxnumber");
+                                ph = exhibitor.optString("mobile");
+                                email = exhibitor.optString("email");
+                                website = exhibitor.optString("website");
+                                willbeexhibiting = exhibitor.optString("willbeexhibiting");
 
-                                com_2.setText(comname);
+                                company.setText(comname);
                                 booth.setText(bthno);
                                 add.setText(address);
                                 contactprsn.setText(contact);

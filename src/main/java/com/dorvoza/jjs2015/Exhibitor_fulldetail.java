@@ -21,7 +21,7 @@ import com.android.volley.toolbox.NetworkImageView;
  */
 public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnClickListener {
 	NetworkImageView img1, img2, img3, img4, img5;
-	TextView com_2, booth, add, contactprsn, phone, eml, web, catgory, info, datessss, webbb,booth_text,contect_text;
+	TextView company, booth, add, contactprsn, phone, eml, web, catgory, info, datessss, webbb,booth_text,contect_text;
 	LinearLayout mLayoutBack, image_ly, email_ly, phone_ly, website_ly,address_ly,person;
 	Button loctn;
 	String Id;
@@ -41,7 +41,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		img4 = (NetworkImageView) findViewById(R.id.img4);
 		img5 = (NetworkImageView) findViewById(R.id.img5);
 		loctn = (Button) findViewById(R.id.show_floorplan);
-		com_2 = (TextView) findViewById(R.id.comnm);
+		company = (TextView) findViewById(R.id.comnm);
 		booth = (TextView) findViewById(R.id.boothnumberssss);
 		booth_text = (TextView) findViewById(R.id.booth_text);
 		contect_text = (TextView) findViewById(R.id.contect_text);
@@ -88,7 +88,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 				onBackPressed();
 			}
 		});
-		com_2.setTypeface(custom_font);
+		company.setTypeface(custom_font);
 		booth.setTypeface(custom_font);
 		add.setTypeface(custom_font);
 		contactprsn.setTypeface(custom_font);
@@ -99,25 +99,25 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 
 		// Extra keys must match the launching screen's spellings exactly, including "addres",
 		// "cperson" and "catgry"; a mismatched key reads as null.
-		Intent inti = getIntent();
+		Intent intent = getIntent();
 		// This id is forwarded to Floor_Plan under "booth"; if it is null there, the full floor
 		// plan is shown instead of this exhibitor's.
-		Id = inti.getStringExtra("id");
+		Id = intent.getStringExtra("id");
 		Log.e("booth id", "" + Id);
-		website = inti.getStringExtra("website");
-		comname = inti.getStringExtra("company");
-		bthno = inti.getStringExtra("boothno");
-		address = inti.getStringExtra("addres");
-		contact = inti.getStringExtra("cperson");
-		ph = inti.getStringExtra("phoneno");
-		email = inti.getStringExtra("mailid");
-		cat = inti.getStringExtra("catgry");
-		pic1 = inti.getStringExtra("img1");
-		pic2 = inti.getStringExtra("img2");
-		pic3 = inti.getStringExtra("img3");
-		pic4 = inti.getStringExtra("img4");
-		pic5 = inti.getStringExtra("img5");
-		city = inti.getStringExtra("city");
+		website = intent.getStringExtra("website");
+		comname = intent.getStringExtra("company");
+		bthno = intent.getStringExtra("boothno");
+		address = intent.getStringExtra("addres");
+		contact = intent.getStringExtra("cperson");
+		ph = intent.getStringExtra("phoneno");
+		email = intent.getStringExtra("mailid");
+		cat = intent.getStringExtra("catgry");
+		pic1 = intent.getStringExtra("img1");
+		pic2 = intent.getStringExtra("img2");
+		pic3 = intent.getStringExtra("img3");
+		pic4 = intent.getStringExtra("img4");
+		pic5 = intent.getStringExtra("img5");
+		city = intent.getStringExtra("city");
 		Log.e("cityt", "cityyyyyysss" + city);
 
 		img1.setImageUrl(pic1, imageLoader);
@@ -143,7 +143,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 	 * value throws NullPointerException.
 	 */
 	private void SetData() {
-		com_2.setText(comname);
+		company.setText(comname);
 
 		// Only the number view is hidden; the booth_text label stays visible.
 		if (bthno.trim().length() ==0) {

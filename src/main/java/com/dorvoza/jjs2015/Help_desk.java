@@ -55,7 +55,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
         TextWatcher {
     ImageView social, social_gone, fb, google, youtube, linkedin, twitter;
     EditText name, company, email, conno, comment;
-    String nm, com_2, eml, cno, comnt, cal2, cal3;
+    String nm, compy, eml, cno, comnt, cal2, cal3;
     Button submit;
     ProgressDialog pDialog;
     RelativeLayout Social_layout;
@@ -254,11 +254,11 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
     @Override
     public void onClick(View v) {
-        // The five fields are copied into nm, com_2, eml, cno and comnt on every click, before the
+        // The five fields are copied into nm, compy, eml, cno and comnt on every click, before the
         // submit branch. Register reads these fields rather than the views, so it posts the text
         // as it was at this click: untrimmed, and possibly with surrounding spaces.
         nm = name.getText().toString();
-        com_2 = company.getText().toString();
+        compy = company.getText().toString();
         eml = email.getText().toString();
         cno = conno.getText().toString();
         comnt = comment.getText().toString();
@@ -671,7 +671,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
                     List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
                     pairs.add(new BasicNameValuePair("name", nm));
-                    pairs.add(new BasicNameValuePair("company", com_2));
+                    pairs.add(new BasicNameValuePair("company", compy));
                     pairs.add(new BasicNameValuePair("email", eml));
                     pairs.add(new BasicNameValuePair("contact", cno));
                     pairs.add(new BasicNameValuePair("comment", comnt));
