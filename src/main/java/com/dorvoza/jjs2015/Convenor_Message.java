@@ -77,9 +77,7 @@ public class Convenor_Message extends Fragment {
 
         @Override
         protected String doInBackground(String... arg0) {
-            WebserviceCall apiCall = new WebserviceCall();
-            String response = apiCall.callSoapMethod("ShowInfo");
-            return response;
+            return new WebserviceCall().callSoapMethod("ShowInfo");
         }
 
         @Override
@@ -100,16 +98,16 @@ public class Convenor_Message extends Fragment {
                         Toast.makeText(getActivity(), "Internal Error!", Toast.LENGTH_LONG).show();
                     } else {
                         JSONObject jsonObj = new JSONObject(response);
-                        JSONArray billingarray = jsonObj.getJSONArray("ChairmanMessage");
+                        JSONArray chairmanMessages = jsonObj.getJSONArray("ChairmanMessage");
                         // Each entry overwrites the fields, so only the last entry is shown. An
                         // empty array leaves data and urlimg at their previous values, which are
                         // null on the first load.
-                        for (int j = 0; j < billingarray.length(); j++) {
-                            JSONObject g = billingarray.getJSONObject(j);
-                            data = g.getString("description");
-                            urlimg = g.getString("imagename");
-                            namef.setText(g.getString("Name"));
-                            des.setText(g.getString("Designation"));
+                        for (int j = 0; j < chairmanMessages.length(); j++) {
+                            JSONObject chairman = chairmanMessages.getJSONObject(j);
+                            data = chairman.getString("description");
+                            urlimg = chairman.getString("imagename");
+                            namef.setText(chairman.getString("Name"));
+                            des.setText(chairman.getString("Designation"));
                         }
 
                         // The placeholder image also stands in when the image URL is empty or fails

@@ -108,19 +108,19 @@ public class Founder_Convenor extends Fragment {
                     }else {
 
                         JSONObject jsonObject = new JSONObject(response);
-                        JSONArray fcus = jsonObject.getJSONArray("FounderMessage");
+                        JSONArray founderMessages = jsonObject.getJSONArray("FounderMessage");
 
 
                         // Each entry overwrites the same fields and views, so only the last entry
                         // of "FounderMessage" ends up shown. An empty array leaves data and urlimg
                         // at their earlier values.
-                        for (int i = 0; i < fcus.length(); i++) {
-                            JSONObject catobj = fcus.getJSONObject(i);
-                            data = catobj.getString("description");
-                            urlimg= catobj.getString("imagename");
-                            namef.setText(catobj.getString("Name"));
-                            Founder_Convenor.this.des.setText(catobj.getString("Designation"));
-                            heading.setText(catobj.getString("Heading"));
+                        for (int i = 0; i < founderMessages.length(); i++) {
+                            JSONObject founder = founderMessages.getJSONObject(i);
+                            data = founder.getString("description");
+                            urlimg= founder.getString("imagename");
+                            namef.setText(founder.getString("Name"));
+                            des.setText(founder.getString("Designation"));
+                            heading.setText(founder.getString("Heading"));
 
                         }
 

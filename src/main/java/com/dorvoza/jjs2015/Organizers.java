@@ -73,8 +73,7 @@ public class Organizers extends Fragment {
         @Override
         protected String doInBackground(String... params) {
             // The result can be null. onPostExecute then only dismisses the dialog.
-            String data = new WebserviceCall().callSoapMethod("ShowInfo");
-            return data;
+            return new WebserviceCall().callSoapMethod("ShowInfo");
         }
 
         @Override

@@ -29,8 +29,7 @@ public class Our_Objectives extends Fragment {
                 getActivity().getAssets(), "fonts/Muli-Regular.otf");
         heading = (TextView) view.findViewById(R.id.heading);
         heading.setTypeface(custom_font);
-        // This local variable shadows the webView field, which stays null.
-        WebView webView = (WebView) view.findViewById(R.id.webview);
+        webView = (WebView) view.findViewById(R.id.webview);
 
         // Loads a page bundled in the app's assets folder instead of from the network.
         data = "file:///android_asset/" + "htmlpage/ourobjective" + ".html";
