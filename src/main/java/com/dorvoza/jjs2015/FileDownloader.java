@@ -19,18 +19,17 @@ public class FileDownloader {
     private static final int MEGABYTE = 1048576;
 
     /**
-     * "directory" is the target file itself, not a folder, and FileOutputStream overwrites it. Any
-     * IOException, including an HTTP error status raised by getInputStream, makes this return
-     * null.
+     * FileOutputStream overwrites the target file. Any IOException, including an HTTP error status
+     * raised by getInputStream, makes this return null.
      */
-    public static String downloadFile(String fileUrl, File directory){
+    public static String downloadFile(String fileUrl, File target){
         String serverResponse = null;
         try {
             URL url = new URL(fileUrl);
             HttpURLConnection urlConnection = (HttpURLConnection)url.openConnection();
             urlConnection.connect();
             InputStream inputStream = urlConnection.getInputStream();
-            FileOutputStream fileOutputStream = new FileOutputStream(directory);
+            FileOutputStream fileOutputStream = new FileOutputStream(target);
             int bytesRead = -1;
             // The buffer is 1 MiB (1024 * 1024 bytes); each read fills at most that much, and the
             // loop stops when read() returns -1.

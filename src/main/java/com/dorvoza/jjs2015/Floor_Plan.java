@@ -45,9 +45,9 @@ public class Floor_Plan extends AppCompatActivity {
     TextView mTextViewTitle, datessss, webbb;
     Toolbar mToolBar;
     LinearLayout mLayoutBack;
-    Bitmap Margimages;
+    Bitmap planImage;
     ProgressDialog progressDialog;
-    File pdfFile;
+    File planFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,7 +130,7 @@ public class Floor_Plan extends AppCompatActivity {
      * Downloads one fixed image URL; the execute() arguments are ignored.
      */
     private class DownloadFile extends AsyncTask<String, Void, Void> {
-        String r, pa;
+        String response, planPath;
 
         @Override
         protected void onPreExecute() {
@@ -152,19 +152,19 @@ public class Floor_Plan extends AppCompatActivity {
             Log.d("extStorageDirectory", extStorageDirectory + "");
             File folder = new File(extStorageDirectory, "JJSIMAGES");//creating folder defining path and name
             folder.mkdir();
-            pdfFile = new File(folder, fileName);//creating file inside the folder
+            planFile = new File(folder, fileName);//creating file inside the folder
             try {
-                // If createNewFile throws, pa stays null and is later passed to decodeFile as
+                // If createNewFile throws, planPath stays null and is later passed to decodeFile as
                 // null.
-                pdfFile.createNewFile();
-                pa = pdfFile.toString();
+                planFile.createNewFile();
+                planPath = planFile.toString();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
             // Success is judged only by a non-null return. The downloader returns its fixed string
             // with "Response" equal to "1" after writing the file, and null on failure.
-            String serverResponse = FileDownloader.downloadFile(fileUrl, pdfFile);//downloading file from server
-            r = serverResponse;
+            String serverResponse = FileDownloader.downloadFile(fileUrl, planFile);//downloading file from server
+            response = serverResponse;
             progressDialog.dismiss();
             if (serverResponse != null) {
                 try {
@@ -183,17 +183,17 @@ public class Floor_Plan extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void aVoid) {
             super.onPostExecute(aVoid);
-            Log.d("result", "" + r);
+            Log.d("result", "" + response);
             // A null result shows no toast at all; only a JSON parsing failure shows "Try again!".
-            if (r != null) {
+            if (response != null) {
                 try {
-                    JSONObject jsnobj = new JSONObject(r);
+                    JSONObject jsnobj = new JSONObject(response);
                     String rs = jsnobj.getString("Response");
                     if (rs.equals("1")) {
-                        Log.d("response.:::", r + "");
+                        Log.d("response.:::", response + "");
                         Toast.makeText(Floor_Plan.this, "Successfully download floor plan", Toast.LENGTH_SHORT).show();
                         // Decodes the whole saved image into memory at full size.
-                        Margimages = BitmapFactory.decodeFile(pa);
+                        planImage = BitmapFactory.decodeFile(planPath);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
