@@ -30,7 +30,7 @@ import org.json.JSONObject;
  */
 public class Officail_Hotels extends Fragment {
     ListView list;
-    private List<HotelItem> caritem;
+    private List<HotelItem> hotelitem;
     private HotelAdapter listadapter;
     ProgressDialog pDialog;
     String URL_FEED = "https://jewelshow.example/webservices/appserviceinfo.aspx";
@@ -40,8 +40,8 @@ public class Officail_Hotels extends Fragment {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.hotel, container, false);
         list = (ListView) root.findViewById(R.id.carlist);
-        caritem = new ArrayList<HotelItem>();
-        listadapter = new HotelAdapter(getActivity(), caritem);
+        hotelitem = new ArrayList<HotelItem>();
+        listadapter = new HotelAdapter(getActivity(), hotelitem);
         list.setAdapter(listadapter);
         HotelResponse();
         return root;
@@ -77,20 +77,20 @@ public class Officail_Hotels extends Fragment {
                                 .replaceAll("u0026", "&"));
                         item.setWeb(feedObj.getString("website")
                                 .replaceAll("u0026", "&"));
-                        item.setTariffic1(
+                        item.setTariff1(
                                 feedObj.getString("tariff1").replaceAll(
                                         "u0026", "&"));
-                        item.setTraf(
+                        item.setTariff2(
                                 feedObj.getString("tariff2").replaceAll(
                                         "u0026", "&"));
-                        item.setTrf(
+                        item.setTariff3(
                                 feedObj.getString("tariff3").replaceAll(
                                         "u0026", "&"));
                         item.setContact(feedObj
                                 .getString("contactperson").replaceAll(
                                         "u0026", "&"));
                         Log.e("Item", "tyty" + item.toString());
-                        caritem.add(item);
+                        hotelitem.add(item);
                         // Notifying inside the loop redraws the list once per hotel rather than
                         // once at the end.
                         listadapter.notifyDataSetChanged();

@@ -122,8 +122,8 @@ public class HotelAdapter extends BaseAdapter
 			txt5.setVisibility(View.VISIBLE);
 		}
 
-		txt6.setText(h.getTariffic1());
-		if(h.getTariffic1().isEmpty())
+		txt6.setText(h.getTariff1());
+		if(h.getTariff1().isEmpty())
 		{
 			txt6.setVisibility(View.GONE);
 		}
@@ -132,8 +132,8 @@ public class HotelAdapter extends BaseAdapter
 			txt6.setVisibility(View.VISIBLE);
 		}
 
-		txt7.setText(h.getTraf());
-		if(h.getTraf().isEmpty())
+		txt7.setText(h.getTariff2());
+		if(h.getTariff2().isEmpty())
 		{
 			txt7.setVisibility(View.GONE);
 		}
@@ -142,8 +142,8 @@ public class HotelAdapter extends BaseAdapter
 			txt7.setVisibility(View.VISIBLE);
 		}
 
-		txt8.setText(h.getTrf());
-		if(h.getTrf().isEmpty())
+		txt8.setText(h.getTariff3());
+		if(h.getTariff3().isEmpty())
 		{
 			txt8.setVisibility(View.GONE);
 		}

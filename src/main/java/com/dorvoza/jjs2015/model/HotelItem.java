@@ -4,7 +4,7 @@ package com.dorvoza.jjs2015.model;
  * One official hotel: name, location, phones, website, three tariffs and a contact person.
  */
 public class HotelItem {
-	String name, addres, phone, mobile, web, tariffic1, traf, trf, contact;
+	String name, addres, phone, mobile, web, tariff1, tariff2, tariff3, contact;
 
 	public String getName() {
 		return name;
@@ -46,28 +46,28 @@ public class HotelItem {
 		this.web = web;
 	}
 
-	public String getTariffic1() {
-		return tariffic1;
+	public String getTariff1() {
+		return tariff1;
 	}
 
-	public void setTariffic1(String tariffic1) {
-		this.tariffic1 = tariffic1;
+	public void setTariff1(String tariff1) {
+		this.tariff1 = tariff1;
 	}
 
-	public String getTraf() {
-		return traf;
+	public String getTariff2() {
+		return tariff2;
 	}
 
-	public void setTraf(String traf) {
-		this.traf = traf;
+	public void setTariff2(String tariff2) {
+		this.tariff2 = tariff2;
 	}
 
-	public String getTrf() {
-		return trf;
+	public String getTariff3() {
+		return tariff3;
 	}
 
-	public void setTrf(String trf) {
-		this.trf = trf;
+	public void setTariff3(String tariff3) {
+		this.tariff3 = tariff3;
 	}
 
 	public String getContact() {
