@@ -75,7 +75,7 @@ public class UserProfile extends Activity {
         ePass = (EditText) findViewById(R.id.ePass);
 
 
-        Exhibitor_list();
+        loadProfile();
         bt.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -120,7 +120,7 @@ public class UserProfile extends Activity {
     }
 
     @SuppressWarnings("WrongConstant")
-    protected void Exhibitor_list() {
+    protected void loadProfile() {
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest("https://www.showsite.example/jjswebservices/appvisitorinfo.aspx?loginid=" + Controller.isLogIn(this),
                 new Response.Listener<JSONArray>() {
@@ -138,44 +138,31 @@ public class UserProfile extends Activity {
                                         .getJSONObject(i);
 
 
-                                String name = info.getString("name");
-                                efName.setText(name);
+                                efName.setText(info.getString("name"));
 
-                                String venue = info.getString("company");
-                                eCompanyname.setText(venue);
+                                eCompanyname.setText(info.getString("company"));
 
-                                String exhibitor = info.getString("address");
-                                eAddress.setText(exhibitor);
+                                eAddress.setText(info.getString("address"));
 
-                                String partner = info.getString("city");
-                                eCityname.setText(partner);
+                                eCityname.setText(info.getString("city"));
 
-                                String year = info.getString("state");
-                                eState.setText(year);
+                                eState.setText(info.getString("state"));
 
-                                String visitor = info.getString("country");
-                                eCountry.setText(visitor);
+                                eCountry.setText(info.getString("country"));
 
-                                String from = info.getString("pin");
-                                ePin.setText(from);
+                                ePin.setText(info.getString("pin"));
 
-                                String to = info.getString("mobile");
-                                eMobile.setText(to);
+                                eMobile.setText(info.getString("mobile"));
 
-                                String from1 = info.getString("telephone");
-                                ePhone.setText(from1);
+                                ePhone.setText(info.getString("telephone"));
 
-                                String to1 = info.getString("fax");
-                                eFax.setText(to1);
+                                eFax.setText(info.getString("fax"));
 
-                                String from2 = info.getString("email");
-                                eEmail.setText(from2);
+                                eEmail.setText(info.getString("email"));
 
-                                String to2 = info.getString("username");
-                                eUser.setText(to2);
+                                eUser.setText(info.getString("username"));
 
-                                String from3 = info.getString("password");
-                                ePass.setText(from3);
+                                ePass.setText(info.getString("password"));
 
                             }
 
