@@ -45,14 +45,14 @@ public class Renew_List extends Activity implements View.OnClickListener{
 	ProgressDialog pdialog;
 	public static Button submit;
 	ListView list;
-	private List<RenewItem> exhiitem;
+	private List<RenewItem> renewitem;
 	private RenewAdapter listadapter;
 	String mail_id;
 	/**
 	 * Collects checked emails, each with a leading comma, so two picks give ",a@x,b@x". Send_Value
 	 * posts it as the "name" parameter.
 	 */
-	String result="";
+	String selection="";
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,10 +65,10 @@ public class Renew_List extends Activity implements View.OnClickListener{
 	
 		 // The adapter holds this same list instance, so rows added by Senddata appear after
 		 // notifyDataSetChanged.
-		 exhiitem = new ArrayList<RenewItem>(); 
+		 renewitem = new ArrayList<RenewItem>(); 
 		 submit = (Button) findViewById(R.id.submitr);
 		 list = (ListView) findViewById(R.id.list);
-		 listadapter = new RenewAdapter(Renew_List.this,exhiitem);
+		 listadapter = new RenewAdapter(Renew_List.this,renewitem);
 		 list.setAdapter(listadapter);
 		 
 		 mail_id = getIntent().getStringExtra("email");
@@ -172,20 +172,20 @@ public class Renew_List extends Activity implements View.OnClickListener{
 
 		if (v == submit) {
 
-			// Every tap builds result anew from the rows checked now.
-			result = "";
+			// Every tap builds selection anew from the rows checked now.
+			selection = "";
 			for (RenewItem n : listadapter.getBox()) {
 
 				if (n.box) {
 					// add to string
-					result = result + "," + n.getEmail();
-					Log.e("hello", "result="+result);
+					selection = selection + "," + n.getEmail();
+					Log.e("hello", "result="+selection);
 				}
 
 			}
 
 			// No comma means no one is checked: toast and post nothing.
-			if (!result.contains(",")) {
+			if (!selection.contains(",")) {
 				Toast.makeText(getApplicationContext(), "Please select at least one person",Toast.LENGTH_LONG).show();
 
 			}
@@ -241,7 +241,7 @@ public class Renew_List extends Activity implements View.OnClickListener{
 
 				List<NameValuePair> namevalue = new ArrayList<NameValuePair>();
 				namevalue.add(new BasicNameValuePair("email",mail_id));
-				namevalue.add(new BasicNameValuePair("name",result));
+				namevalue.add(new BasicNameValuePair("name",selection));
 
 				httppost.setEntity(new UrlEncodedFormEntity(namevalue, "UTF-8"));
 
@@ -286,9 +286,9 @@ public class Renew_List extends Activity implements View.OnClickListener{
 			if (result != null && result.length() != 0) {
 
 				try {
-					JSONObject open = new JSONObject(result);
+					JSONObject json = new JSONObject(result);
 
-					int response = open.getInt("Response");
+					int response = json.getInt("Response");
 
 					if (response == 1) {
 
@@ -342,13 +342,13 @@ public class Renew_List extends Activity implements View.OnClickListener{
 				HttpPost httppost = new HttpPost(
 						"https://trade-fair.example/jjswebservices/getvisitorbyemail.aspx");
 
-				List<NameValuePair> namevalue1 = new ArrayList<NameValuePair>();
-				namevalue1.add(new BasicNameValuePair("email",mail_id));
+				List<NameValuePair> namevalue = new ArrayList<NameValuePair>();
+				namevalue.add(new BasicNameValuePair("email",mail_id));
 				
 
-				httppost.setEntity(new UrlEncodedFormEntity(namevalue1));
+				httppost.setEntity(new UrlEncodedFormEntity(namevalue));
 
-				Log.e("post", namevalue1.toString());
+				Log.e("post", namevalue.toString());
 
 				HttpResponse response = httpclient.execute(httppost);
 				reader = new BufferedReader(new InputStreamReader(response
@@ -380,26 +380,26 @@ public class Renew_List extends Activity implements View.OnClickListener{
 			if (result != null && result.length() != 0) {
 
 				try {
-					JSONObject jobj1 = new JSONObject(result);
+					JSONObject json = new JSONObject(result);
 
 					// Lower-case "response" key. A missing key throws JSONException, which is
 					// caught and only printed.
-					int response = jobj1.getInt("response");
+					int response = json.getInt("response");
 					if (response == 1) {
 
-						JSONArray array2 = jobj1.getJSONArray("records");
+						JSONArray records = json.getJSONArray("records");
 
-						for (int i1 = 0; i1 < array2.length(); ++i1) {
+						for (int i = 0; i < records.length(); ++i) {
 
-							JSONObject object2 = array2.getJSONObject(i1);
+							JSONObject record = records.getJSONObject(i);
 
-							RenewItem news = new RenewItem();
+							RenewItem item = new RenewItem();
 
 							// The record's "name" goes into the email field, and onClick sends it
 							// through getEmail().
-							news.setEmail(object2.getString("name"));
+							item.setEmail(record.getString("name"));
 							
-							exhiitem.add(news);
+							renewitem.add(item);
 							listadapter.notifyDataSetChanged();
 
 						}

@@ -267,7 +267,7 @@ public class VisitorTest {
             ((CheckBox) list.getAdapter().getView(i, null, list).findViewById(R.id.check)).setChecked(true);
         }
         submit.performClick();
-        assertEquals(",Arun Gupta,Lata Gupta", screen.result);
+        assertEquals(",Arun Gupta,Lata Gupta", screen.selection);
         AlertDialog success = nextDialog(shown);
         assertEquals("Your Registration Successfully Update.", message(success));
         Thread.sleep(300);

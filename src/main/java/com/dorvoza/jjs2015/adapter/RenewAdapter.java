@@ -21,7 +21,7 @@ public class RenewAdapter extends BaseAdapter {
     private Activity activity;
     private LayoutInflater inflater;
     List<RenewItem> ExItems, objects;
-    public static CheckBox cbBuy;
+    public static CheckBox checkBox;
 
     public RenewAdapter(Activity activity,
                         List<RenewItem> ex) {
@@ -60,14 +60,14 @@ public class RenewAdapter extends BaseAdapter {
 
         TextView name = (TextView) convertView.findViewById(R.id.person_name);
 
-        final RenewItem m = getProduct(position);
+        final RenewItem m = getRenewItem(position);
 
         // The listener and tag are set before setChecked because setChecked fires the listener on
         // a recycled row. A stale tag would write this state into another item.
-        cbBuy = (CheckBox) convertView.findViewById(R.id.check);
-        cbBuy.setOnCheckedChangeListener(myCheckChangList);
-        cbBuy.setTag(position);
-        cbBuy.setChecked(m.box);
+        checkBox = (CheckBox) convertView.findViewById(R.id.check);
+        checkBox.setOnCheckedChangeListener(checkChangeListener);
+        checkBox.setTag(position);
+        checkBox.setChecked(m.box);
 
         name.setText(ExItems.get(position).getEmail());
 
@@ -76,7 +76,7 @@ public class RenewAdapter extends BaseAdapter {
     }
 
 
-    CompoundButton.OnCheckedChangeListener myCheckChangList = new CompoundButton.OnCheckedChangeListener() {
+    CompoundButton.OnCheckedChangeListener checkChangeListener = new CompoundButton.OnCheckedChangeListener() {
         @Override
         public void onCheckedChanged(CompoundButton buttonView,
                                      boolean isChecked) {
@@ -89,12 +89,12 @@ public class RenewAdapter extends BaseAdapter {
 
             }
             // keep the item's selection in sync with the check box
-            getProduct((Integer) buttonView.getTag()).box = isChecked;
+            getRenewItem((Integer) buttonView.getTag()).box = isChecked;
         }
     };
 
 
-    RenewItem getProduct(int position) {
+    RenewItem getRenewItem(int position) {
 
         return ((RenewItem) getItem(position));
 
