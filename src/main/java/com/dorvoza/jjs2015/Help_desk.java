@@ -369,15 +369,15 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
         if (v == linkedin) {
             Uri uri = Uri.parse("https://www.instagram.com/expoportal/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+            Intent instagram = new Intent(Intent.ACTION_VIEW, uri);
 
             // The intent is pinned to the Instagram app package. If that app is absent,
             // startActivity throws and the catch opens the same profile URL without a package, so
             // any browser can take it.
-            likeIng.setPackage("com.instagram.android");
+            instagram.setPackage("com.instagram.android");
 
             try {
-                startActivity(likeIng);
+                startActivity(instagram);
             } catch (Exception e) {
                 startActivity(new Intent(
                         Intent.ACTION_VIEW,
@@ -430,10 +430,10 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
             Log.d("click", "https://www.instagram.com/expoportal/");
             Uri uri = Uri.parse("https://www.instagram.com/expoportal/");
-            Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
-            likeIng.setPackage("com.instagram.android");
+            Intent instagram = new Intent(Intent.ACTION_VIEW, uri);
+            instagram.setPackage("com.instagram.android");
             try {
-                startActivity(likeIng);
+                startActivity(instagram);
             } catch (Exception e) {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/expoportal/")));
             }
@@ -552,10 +552,7 @@ public class Help_desk extends Activity implements View.OnClickListener,
         @Override
         protected String doInBackground(String... params) {
 
-            String status = "err";
-            WebserviceCall call = new WebserviceCall();
-            status = call.callSoapMethod("Home");
-            return status;
+            return new WebserviceCall().callSoapMethod("Home");
         }
 
         @Override
@@ -660,46 +657,41 @@ public class Help_desk extends Activity implements View.OnClickListener,
 
         @Override
         protected String doInBackground(String... params) {
-            // u stays "" if any exception is thrown below; onPostExecute treats that as a
+            // body stays "" if any exception is thrown below; onPostExecute treats that as a
             // connectivity failure.
-            String u = "";
+            String body = "";
             try {
-                try {
-                    HttpClient httpclient = new DefaultHttpClient();
-                    HttpPost httppost = new HttpPost(URL_FEED);
+                HttpClient httpclient = new DefaultHttpClient();
+                HttpPost httppost = new HttpPost(URL_FEED);
 
-                    List<NameValuePair> pairs = new ArrayList<NameValuePair>();
+                List<NameValuePair> pairs = new ArrayList<NameValuePair>();
 
-                    pairs.add(new BasicNameValuePair("name", nm));
-                    pairs.add(new BasicNameValuePair("company", compy));
-                    pairs.add(new BasicNameValuePair("email", eml));
-                    pairs.add(new BasicNameValuePair("contact", cno));
-                    pairs.add(new BasicNameValuePair("comment", comnt));
-                    // Encoded as UTF-8, so letters outside ISO-8859-1 reach the server whole.
-                    httppost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
-                    Log.e("POST REQUEST", "hggg" + pairs.toString());
+                pairs.add(new BasicNameValuePair("name", nm));
+                pairs.add(new BasicNameValuePair("company", compy));
+                pairs.add(new BasicNameValuePair("email", eml));
+                pairs.add(new BasicNameValuePair("contact", cno));
+                pairs.add(new BasicNameValuePair("comment", comnt));
+                // Encoded as UTF-8, so letters outside ISO-8859-1 reach the server whole.
+                httppost.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
+                Log.e("POST REQUEST", "hggg" + pairs.toString());
 
-                    HttpResponse response = httpclient.execute(httppost);
+                HttpResponse response = httpclient.execute(httppost);
 
-                    InputStream inputStream = response.getEntity().getContent();
-                    BufferedReader bufferedReader = new BufferedReader(
-                            new InputStreamReader(inputStream));
-                    String line = null;
-                    // Lines are joined with no separator. That is harmless for JSON, but any
-                    // newlines from the body are lost.
-                    while ((line = bufferedReader.readLine()) != null) {
-                        u += line;
-                    }
-                    bufferedReader.close();
-
-                } catch (Exception e) {
-                    e.printStackTrace();
+                InputStream inputStream = response.getEntity().getContent();
+                BufferedReader bufferedReader = new BufferedReader(
+                        new InputStreamReader(inputStream));
+                String line = null;
+                // Lines are joined with no separator. That is harmless for JSON, but any
+                // newlines from the body are lost.
+                while ((line = bufferedReader.readLine()) != null) {
+                    body += line;
                 }
-
-                return u;
-            } catch (Throwable e) {
-                throw e;
+                bufferedReader.close();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+
+            return body;
         }
 
         @Override
