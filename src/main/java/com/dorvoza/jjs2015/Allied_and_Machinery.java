@@ -56,12 +56,12 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View cat_jewellery = inflater.inflate(R.layout.cat_cemstone, container, false);
-        listv = (ListView) cat_jewellery.findViewById(R.id.list_costume);
+        View root = inflater.inflate(R.layout.cat_cemstone, container, false);
+        listv = (ListView) root.findViewById(R.id.list_costume);
 
         exhiitem = new ArrayList<ExhiItem>();
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        search_view = (SearchView) cat_jewellery.findViewById(R.id.search_view);
+        search_view = (SearchView) root.findViewById(R.id.search_view);
         AutoCompleteTextView theTextArea = (AutoCompleteTextView) search_view.findViewById(search_view.getContext().getResources().getIdentifier("android:id/search_src_text", null, null));
         theTextArea.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_small));
         // The adapter is created here with the still-empty list, so onQueryTextChange can filter
@@ -120,7 +120,7 @@ public class Allied_and_Machinery extends Fragment implements SearchView.OnQuery
 
         }
 
-        return cat_jewellery;
+        return root;
     }
 
     @Override

@@ -76,7 +76,7 @@ public class Gallery_img extends AppCompatActivity {
         mLayoutBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Gallery_img.this. onBackPressed();
+                onBackPressed();
             }
         });
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -136,8 +136,7 @@ public class Gallery_img extends AppCompatActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             GalleyItem item = new GalleyItem();
-                            String imgidd = jsonObject.getString("imageid");
-                            item.setImageid(imgidd);
+                            item.setImageid(jsonObject.getString("imageid"));
                             item.setImagename(jsonObject.getString("imagename"));
 
                             galleryitem.add(item);

@@ -58,7 +58,7 @@ public class ImageViewPager extends AppCompatActivity {
             View itemView;
             itemView = inflater.inflate(R.layout.swipe_fragment2, container, false);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView1);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView1);
 
 
 
@@ -103,12 +103,10 @@ public class ImageViewPager extends AppCompatActivity {
     LinearLayout mLayoutBack;
     ImageFragmentPagerAdapter imageFragmentPagerAdapter;
     TextView webbb;
-    static ImageView imageView;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GalleyItem item = new GalleyItem();
         galleryitem = new ArrayList<>();
         setContentView(R.layout.view_pager);
         custom_font = Typeface.createFromAsset(getAssets(), "fonts/Muli-Regular.otf");

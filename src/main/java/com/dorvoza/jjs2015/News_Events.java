@@ -112,13 +112,13 @@ public class News_Events extends AppCompatActivity {
                                     item.setId(feedObj.getString("id"));
                                     // The records must have an Image array. If the key is missing,
                                     // a JSONException ends parsing at that record.
-                                    JSONArray Image = feedObj.getJSONArray("Image");
+                                    JSONArray images = feedObj.getJSONArray("Image");
                                     Log.e("Item", "helo");
                                     // Each image overwrites the one before, so an item keeps the
                                     // last imgname. An empty array leaves the image unset.
-                                    for (int t = 0; t < Image.length(); t++) {
-                                        JSONObject imges = Image.getJSONObject(t);
-                                        item.setImage(imges.getString("imgname"));
+                                    for (int t = 0; t < images.length(); t++) {
+                                        JSONObject image = images.getJSONObject(t);
+                                        item.setImage(image.getString("imgname"));
                                         Log.e("Item", "tyty" + item.toString());
                                     }
                                     newsitem.add(item);

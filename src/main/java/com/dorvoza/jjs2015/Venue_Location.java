@@ -119,14 +119,14 @@ public class Venue_Location extends FragmentActivity implements
 		this.mMap = googleMap;
 		LatLng latLng = new LatLng(latitude, longitude);
 
-		Marker newfone = mMap
+		Marker venueMarker = mMap
 				.addMarker(new MarkerOptions()
 						.position(latLng)
 						.title("Jaipur Exhibition & Convention Center(JECC),\nExhibition Ground, EPIP,\nSitapura, Jaipur")
 						.snippet("JECC")
 				);
 		mMap.moveCamera(CameraUpdateFactory.newLatLng(latLng));
-		newfone.showInfoWindow();
+		venueMarker.showInfoWindow();
 
 		// outline of the venue grounds
 		mMap.addPolygon(new PolygonOptions()

@@ -81,7 +81,7 @@ public class Exhibitor_adapter extends BaseAdapter implements Filterable {
 
 		icon = (ImageView) convertView.findViewById(R.id.cat_icon);
 
-		name = (m.getName());
+		name = m.getName();
 		citys = m.getCity();
 
 

@@ -64,7 +64,7 @@ public class NavDrawerListAdapter extends BaseAdapter {
 		title.setText(navDrawerItems.get(position).getTitle());
 
 		// This is the drawable just set from the item's icon resource.
-		Drawable d = ((ImageView) icon).getDrawable();
+		Drawable d = icon.getDrawable();
 
 		// Every row's icon gets the same app colour, whatever the source image's colours.
 		DrawableCompat.setTint(d, ContextCompat.getColor(context,R.color.goldercolorapp));
