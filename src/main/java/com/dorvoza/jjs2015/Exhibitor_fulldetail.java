@@ -23,7 +23,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 	NetworkImageView img1, img2, img3, img4, img5;
 	TextView company, booth, add, contactprsn, phone, eml, web, catgory, info, datessss, webbb,booth_text,contect_text;
 	LinearLayout mLayoutBack, image_ly, email_ly, phone_ly, website_ly,address_ly,person;
-	Button loctn;
+	Button floorPlanButton;
 	String Id;
 	Typeface custom_font;
 	String comname,contact, address, ph, cat, website, pic1 = null, pic2 = null, pic3 = null, pic4 = null, pic5 = null, city,bthno, pin, desig, teleph, email;
@@ -40,7 +40,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		img3 = (NetworkImageView) findViewById(R.id.img3);
 		img4 = (NetworkImageView) findViewById(R.id.img4);
 		img5 = (NetworkImageView) findViewById(R.id.img5);
-		loctn = (Button) findViewById(R.id.show_floorplan);
+		floorPlanButton = (Button) findViewById(R.id.show_floorplan);
 		company = (TextView) findViewById(R.id.comnm);
 		booth = (TextView) findViewById(R.id.boothnumberssss);
 		booth_text = (TextView) findViewById(R.id.booth_text);
@@ -131,7 +131,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 		img3.setOnClickListener(this);
 		img4.setOnClickListener(this);
 		img5.setOnClickListener(this);
-		loctn.setOnClickListener(this);
+		floorPlanButton.setOnClickListener(this);
 
 		// Must run last, after every view lookup and extra read above.
 		SetData();
@@ -235,7 +235,7 @@ public class Exhibitor_fulldetail extends AppCompatActivity implements View.OnCl
 			startActivity(a);
 		}
 		// The exhibitor id goes under the key "booth", which Floor_Plan reads.
-		if (v == loctn) {
+		if (v == floorPlanButton) {
 			Intent floor = new Intent(getApplicationContext(), Floor_Plan.class);
 			floor.putExtra("booth", Id);
 			startActivity(floor);
